@@ -1,0 +1,55 @@
+package app.filter.repository
+
+import androidx.datastore.preferences.core.PreferencesKeys
+import app.store.PreferenceStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class AutostartRepository(
+    private val dataStore: PreferenceStore
+){
+
+    fun observeEnabled(): Flow<Boolean> {
+        // Missing keys read as a count of 0 and disabled. Once the counter reaches
+        // AUTOSTART_LIMIT, this emits false even while the flag stays true.
+        return dataStore.data.map { preferences ->
+            (preferences[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0) < AUTOSTART_LIMIT &&
+                    (preferences[PreferencesKeys.booleanKey(AUTOSTART_KEY)] ?: false)
+        }
+    }
+
+    private fun observeCounter(): Flow<Int> {
+        return dataStore.data.map { preferences ->
+            preferences[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0
+        }
+    }
+
+    suspend fun enable(enabled: Boolean) = dataStore.edit {
+        it[PreferencesKeys.booleanKey(AUTOSTART_KEY)] = enabled
+    }
+
+    suspend fun incrementCounter() = dataStore.edit {
+        val counter = it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0
+        it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] = counter + 1
+    }
+
+    /**
+     * True at 30 or more, the same bound at which observeEnabled turns false, until resetCounter
+     * stores 0.
+     */
+    suspend fun isNeedReset(): Boolean {
+        return observeCounter().first() >= AUTOSTART_LIMIT
+    }
+
+    suspend fun resetCounter() = dataStore.edit {
+        it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] = 0
+    }
+
+    companion object{
+        const val AUTOSTART_KEY = "autostart"
+        const val AUTOSTART_COUNT_KEY = "autostart_count"
+        const val AUTOSTART_LIMIT = 30
+    }
+
+}

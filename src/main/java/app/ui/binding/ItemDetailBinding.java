@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Views of the item layout with two containers, two images and a title.
+ */
+public final class ItemDetailBinding {
+  private final LinearLayout rootView;
+
+  public final LinearLayout headerContainer;
+
+  public final LinearLayout footerContainer;
+
+  public final ImageView iconView;
+
+  public final ImageView badgeIcon;
+
+  public final TextView titleText;
+
+  private ItemDetailBinding(LinearLayout rootView,
+      LinearLayout headerContainer, LinearLayout footerContainer,
+      ImageView iconView, ImageView badgeIcon, TextView titleText) {
+    this.rootView = rootView;
+    this.headerContainer = headerContainer;
+    this.footerContainer = footerContainer;
+    this.iconView = iconView;
+    this.badgeIcon = badgeIcon;
+    this.titleText = titleText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ItemDetailBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // parent is passed either way so layout params come from it. Attaching needs a non-null
+    // parent.
+    View root = inflater.inflate(2131427380, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Five views are required, checked as header, footer, icon, badge, then title. When several are
+   * missing, only the first in this order is named.
+   */
+  public static ItemDetailBinding bind(View rootView) {
+    int id;
+    // Each step assigns id before its lookup, so a break leaves id at the failing view.
+    missingId: {
+      id = 2131231122;
+      LinearLayout headerContainer = (LinearLayout) a1.a_2.a(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = 2131231123;
+      LinearLayout footerContainer = (LinearLayout) a1.a_2.a(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      id = 2131231130;
+      ImageView iconView = (ImageView) a1.a_2.a(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131231131;
+      ImageView badgeIcon = (ImageView) a1.a_2.a(rootView, id);
+      if (badgeIcon == null) {
+        break missingId;
+      }
+
+      id = 2131231259;
+      TextView titleText = (TextView) a1.a_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // This is reached only when all five lookups returned non-null. The root must be a
+      // LinearLayout.
+      return new ItemDetailBinding((LinearLayout) rootView, headerContainer, footerContainer,
+          iconView, badgeIcon, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of the layout with a single list.
+ */
+public final class RecyclerLayoutBinding {
+  private final LinearLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  private RecyclerLayoutBinding(LinearLayout rootView,
+      RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static RecyclerLayoutBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The result is the layout root, not parent, because attachToRoot is false. A null parent with
+    // attachToParent true fails on addView.
+    View root = inflater.inflate(2131427379, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RecyclerLayoutBinding bind(View rootView) {
+    int id;
+    // With one required view, the labeled block only routes a null lookup to the shared error path
+    // below.
+    missingId: {
+      id = 2131230882;
+      RecyclerView recyclerView = (RecyclerView) a1.a_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout.
+      return new RecyclerLayoutBinding((LinearLayout) rootView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package me.pelvato.custom.aim.crosshair;
+
+public final class R {
+    private R() {
+    }
+}

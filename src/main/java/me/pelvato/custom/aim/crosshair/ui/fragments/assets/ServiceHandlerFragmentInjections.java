@@ -1,0 +1,12 @@
+package me.pelvato.custom.aim.crosshair.ui.fragments.assets;
+
+import me.pelvato.custom.aim.crosshair.ui.activity.AdManager;
+
+public final class ServiceHandlerFragmentInjections {
+    /**
+     * Writes the adManager field directly, so that field must stay visible within this package.
+     */
+    public static void injectActivity(ServiceHandlerFragment fragment, AdManager adManager) {
+        fragment.adManager = adManager;
+    }
+}

@@ -1,0 +1,8 @@
+package me.pelvato.custom.aim.crosshair.ui.fragments.options;
+
+/**
+ * The fragment's generated component is cast to this, so it must implement it.
+ */
+public interface ScaleFragmentInjector {
+    void injectOptionScaleFragment(OptionScaleFragment fragment);
+}

@@ -1,0 +1,26 @@
+package me.pelvato.custom.aim.crosshair.ui.fragments.options;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's store, not the fragment's. requireActivity throws IllegalStateException
+ * if this runs while the fragment is detached.
+ */
+public final class ScaleViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+
+    public ScaleViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        return viewModelStore;
+    }
+    final Fragment fragment;
+}

@@ -1,0 +1,120 @@
+package me.pelvato.custom.aim.crosshair.ui.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.r_2;
+import androidx.lifecycle.LifecycleService;
+
+import action.OverlayAction;
+import extensions.RemoteViewsExtensions;
+import extensions.ServiceExtensions;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.pelvato.custom.aim.crosshair.ui.activity.HomeActivity;
+import me.pelvato.custom.aim.crosshair.ui.activity.IntentDirectorActivity;
+
+/**
+ * Builds and shows the service's foreground notification. Its custom layout has buttons that
+ * toggle the drawer and toolbox, open the home screen and stop the service.
+ */
+public final class DrawerNotifier {
+    private final LifecycleService service;
+    /**
+     * Becomes true once the service has entered the foreground; removeNotification does nothing
+     * before that.
+     */
+    private boolean started;
+
+    public DrawerNotifier(LifecycleService service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        this.service = service;
+    }
+
+    private final void bindClickActions(RemoteViews remoteViews, Context context) {
+        RemoteViewsExtensions.onClickAt(remoteViews, 2131231095, new Function1<RemoteViews, PendingIntent>() {
+            @Override
+            public final PendingIntent invoke(RemoteViews onClickAt) {
+                Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
+                // Request codes 0, 1 and 3 keep these activity PendingIntents distinct, even when
+                // their intents compare equal.
+                return RemoteViewsExtensions.pendingActivity(context, 0, IntentDirectorActivity.Companion.createIntent(context, OverlayAction.DrawerToggle), 134217728);
+            }
+        });
+        RemoteViewsExtensions.onClickAt(remoteViews, 2131231093, new Function1<RemoteViews, PendingIntent>() {
+            @Override
+            public final PendingIntent invoke(RemoteViews onClickAt) {
+                Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
+                return RemoteViewsExtensions.pendingActivity(context, 1, IntentDirectorActivity.Companion.createIntent(context, OverlayAction.ToolboxToggle), 134217728);
+            }
+        });
+        RemoteViewsExtensions.onClickAt(remoteViews, 2131231094, new Function1<RemoteViews, PendingIntent>() {
+            @Override
+            public final PendingIntent invoke(RemoteViews onClickAt) {
+                Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
+                return RemoteViewsExtensions.pendingActivity(context, 3, new Intent(context, HomeActivity.class), 268435456);
+            }
+        });
+        RemoteViewsExtensions.onClickAt(remoteViews, 2131231092, new Function1<RemoteViews, PendingIntent>() {
+            @Override
+            public final PendingIntent invoke(RemoteViews onClickAt) {
+                Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
+                // This one targets the service, not an activity, so it does not clash with the
+                // activity PendingIntent that also uses request code 0.
+                return RemoteViewsExtensions.pendingService(context, 0, DrawerService.companion.createIntent(context, OverlayAction.DrawerStop), 268435456);
+            }
+        });
+    }
+
+    /**
+     * Creating a channel that already exists is allowed, so this runs on every showNotification
+     * without error.
+     */
+    private final synchronized void createChannel() {
+        Object obj;
+        // A missing or unexpected system service skips channel creation instead of throwing.
+        Object systemService = service.getSystemService("notification");
+        if (systemService instanceof NotificationManager) {
+            obj = (NotificationManager) systemService;
+        } else {
+            obj = null;
+        }
+        NotificationManager notificationManager = (NotificationManager) obj;
+        if (notificationManager != null) {
+            NotificationChannel notificationChannel = new NotificationChannel("crosshairheroService", "Custom Aim Overlay", 2);
+            notificationChannel.enableLights(false);
+            notificationChannel.setShowBadge(false);
+            notificationChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    public final void removeNotification() {
+        if (started) {
+            ServiceExtensions.stopForegroundCompat(service);
+        }
+    }
+
+    public final void showNotification() {
+        // Channels exist only from API 26 on. The builder below uses the same channel id, which
+        // must match the one created in createChannel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            createChannel();
+        }
+        r_2.d_2 builder = new r_2.d_2(service, "crosshairheroService");
+        RemoteViews remoteViews = new RemoteViews(service.getPackageName(), 2131427444);
+        bindClickActions(remoteViews, service);
+        builder.o(service.getString(2131820742)).u(2131165372).p(remoteViews).x(System.currentTimeMillis()).v(new r_2.e_2());
+        // Notification id 1 must stay non-zero, because startForeground rejects 0.
+        service.startForeground(1, builder.b());
+        // Set only after startForeground returns, so if it throws, removeNotification stays a
+        // no-op.
+        started = true;
+    }
+}

@@ -1,0 +1,12 @@
+package me.pelvato.custom.aim.crosshair.ui.service;
+
+import android.app.Service;
+
+import dagger.internal.Preconditions;
+
+public final class DrawerNotifierProvider implements z1.a_2 {
+  public static DrawerNotifier provide(Service service) {
+    // checkNotNullFromProvides throws NullPointerException if the factory method returns null.
+    return Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideDrawerNotifier(service));
+  }
+}

@@ -1,0 +1,4 @@
+package me.pelvato.custom.aim.crosshair.ui.service;
+
+public final class ServiceComponentHolder {
+}
