@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public class y_2 {
     private static final z_2 a;
-    private static final t2.b_2[] b;
+    private static final kotlin.reflect.KClass[] b;
 
     static {
         // Uses the full reflection implementation when it is on the classpath, else the basic factory.
@@ -20,27 +20,27 @@ public class y_2 {
         // Falls back to the base z_2 if the class is missing, cannot be created, or is not a z_2.
         a = factory == null ? new z_2() : factory;
         // b is an empty array and is never filled here.
-        b = new t2.b_2[0];
+        b = new kotlin.reflect.KClass[0];
     }
 
-    public static t2.d_2 a(k_2 reference) {
+    public static kotlin.reflect.KFunction a(kotlin.jvm.internal.FunctionReference reference) {
         return a.a(reference);
     }
 
-    public static t2.b_2 b(Class jClass) {
+    public static kotlin.reflect.KClass b(Class jClass) {
         return a.b(jClass);
     }
 
-    public static t2.c_2 c(Class jClass) {
+    public static kotlin.reflect.KDeclarationContainer c(Class jClass) {
         // Always passes an empty name.
         return a.c(jClass, "");
     }
 
-    public static t2.e_2 d(q_2 reference) {
+    public static kotlin.reflect.KProperty0 d(kotlin.jvm.internal.PropertyReference0 reference) {
         return a.d(reference);
     }
 
-    public static t2.f_2 e(s_2 reference) {
+    public static kotlin.reflect.KProperty1 e(kotlin.jvm.internal.PropertyReference1 reference) {
         return a.e(reference);
     }
 

@@ -7,23 +7,23 @@ public class z_2 {
     /**
      * Returns the reference itself. No wrapper is created, and d and e do the same.
      */
-    public t2.d_2 a(k_2 reference) {
+    public kotlin.reflect.KFunction a(kotlin.jvm.internal.FunctionReference reference) {
         return reference;
     }
 
-    public t2.b_2 b(Class jClass) {
-        return new f_2(jClass);
+    public kotlin.reflect.KClass b(Class jClass) {
+        return new kotlin.jvm.internal.ClassReference(jClass);
     }
 
-    public t2.c_2 c(Class jClass, String name) {
-        return new p_2(jClass, name);
+    public kotlin.reflect.KDeclarationContainer c(Class jClass, String name) {
+        return new kotlin.jvm.internal.PackageReference(jClass, name);
     }
 
-    public t2.e_2 d(q_2 reference) {
+    public kotlin.reflect.KProperty0 d(kotlin.jvm.internal.PropertyReference0 reference) {
         return reference;
     }
 
-    public t2.f_2 e(s_2 reference) {
+    public kotlin.reflect.KProperty1 e(kotlin.jvm.internal.PropertyReference1 reference) {
         return reference;
     }
 

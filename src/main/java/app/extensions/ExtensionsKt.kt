@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
  * Stops collecting below STARTED and re-collects from the start on each return to STARTED; the
  * launch ends on DESTROYED.
  */
-fun <T> Flow<T>.observe(lifecycle: Lifecycle, block: suspend CoroutineScope.(T) -> Unit) {
+fun <T> observe(flow: Flow<T>, lifecycle: Lifecycle, block: suspend CoroutineScope.(T) -> Unit) {
     lifecycle.coroutineScope.launch {
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collect(ObserveCollector(block, this))
+            flow.collect(ObserveCollector(block, this))
         }
     }
 }

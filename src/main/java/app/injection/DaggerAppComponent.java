@@ -5,7 +5,7 @@ import android.app.Service;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.context.AppUsageChecker;
 import app.context.ContextProvider;
@@ -24,7 +24,7 @@ import repository.ImageOptionRepositoryModule;
 import app.filter.repository.ToolboxRepository;
 import repository.ToolboxRepositoryModule;
 import app.ui.sheet.AppFilterDialogFragment;
-import sheet.SheetFragment;
+import app.ui.sheet.CrosshairSelectorFragment;
 
 import preferences.PreferenceStore;
 import preferences.PreferenceStoreModule;
@@ -61,15 +61,15 @@ import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionOffsetFragment
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionRotationFragment;
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionScaleFragment;
 import me.pelvato.custom.aim.crosshair.ui.fragments.screen.HomeScreenFragment;
-import me.pelvato.custom.aim.crosshair.ui.fragments.screen.HomeScreenFragmentInjections;
+import me.pelvato.custom.aim.crosshair.ui.fragments.screen.HomeAdHandlerInjector;
 import me.pelvato.custom.aim.crosshair.ui.service.DrawerForegroundMonitor;
-import me.pelvato.custom.aim.crosshair.ui.service.DrawerForegroundMonitorModule;
+import me.pelvato.custom.aim.crosshair.ui.service.DrawerForegroundMonitorProvider;
 import me.pelvato.custom.aim.crosshair.ui.service.DrawerService;
-import me.pelvato.custom.aim.crosshair.ui.service.DrawerServiceInjections;
+import me.pelvato.custom.aim.crosshair.ui.service.DrawerServiceInjector;
 import me.pelvato.custom.aim.crosshair.ui.service.DrawerToolbox;
-import me.pelvato.custom.aim.crosshair.ui.service.DrawerToolboxModule;
-import me.pelvato.custom.aim.crosshair.ui.service.NotificationManager;
-import me.pelvato.custom.aim.crosshair.ui.service.NotificationManagerModule;
+import me.pelvato.custom.aim.crosshair.ui.service.DrawerToolboxProvider;
+import me.pelvato.custom.aim.crosshair.ui.service.DrawerNotifier;
+import me.pelvato.custom.aim.crosshair.ui.service.DrawerNotifierProvider;
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel;
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel;
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel;
@@ -94,20 +94,20 @@ public final class DaggerAppComponent {
     }
 
     public static final class SingletonComponentBuilder {
-        private s1.a_2 appModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
         private SingletonComponentBuilder() {
         }
 
-        public SingletonComponentBuilder appModule(s1.a_2 appModule) {
-            this.appModule = u1.d_2.b(appModule);
+        public SingletonComponentBuilder appModule(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
+            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public SingletonComponentBase build() {
             // appModule is null until appModule() has been called; it is passed with its class to
-            // u1.d_2.a before being captured as a final field.
-            u1.d_2.a(appModule, s1.a_2.class);
+            // dagger.internal.Preconditions.checkBuilderRequirement before being captured as a final field.
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             return new SingletonComponentImpl(appModule);
         }
     }
@@ -117,7 +117,7 @@ public final class DaggerAppComponent {
      * SingletonSwitchingProvider creates its object only inside get().
      */
     private static final class SingletonComponentImpl extends SingletonComponentBase {
-        private final s1.a_2 appModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
         /**
          * Alias of this, handed to nested builders and providers so they can read the singleton
@@ -125,25 +125,25 @@ public final class DaggerAppComponent {
          */
         private final SingletonComponentImpl singletonComponentImpl = this;
 
-        private z1.a_2<PreferenceStore> preferenceStoreProvider;
+        private javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
 
-        private z1.a_2<AppUsageChecker> appUsageCheckerProvider;
+        private javax.inject.Provider<AppUsageChecker> appUsageCheckerProvider;
 
-        private z1.a_2<AssetRepository> assetRepositoryProvider;
+        private javax.inject.Provider<AssetRepository> assetRepositoryProvider;
 
-        private z1.a_2<ImageOptionRepository> imageOptionRepositoryProvider;
+        private javax.inject.Provider<ImageOptionRepository> imageOptionRepositoryProvider;
 
-        private z1.a_2<AppFilterRepository> appFilterRepositoryProvider;
+        private javax.inject.Provider<AppFilterRepository> appFilterRepositoryProvider;
 
-        private z1.a_2<ImageOffsetRepository> imageOffsetRepositoryProvider;
+        private javax.inject.Provider<ImageOffsetRepository> imageOffsetRepositoryProvider;
 
-        private z1.a_2<ImageModifierRepository> imageModifierRepositoryProvider;
+        private javax.inject.Provider<ImageModifierRepository> imageModifierRepositoryProvider;
 
-        private z1.a_2<ToolboxRepository> toolboxRepositoryProvider;
+        private javax.inject.Provider<ToolboxRepository> toolboxRepositoryProvider;
 
-        private z1.a_2<AutostartRepository> autostartRepositoryProvider;
+        private javax.inject.Provider<AutostartRepository> autostartRepositoryProvider;
 
-        private SingletonComponentImpl(s1.a_2 appModule) {
+        private SingletonComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
 
             this.appModule = appModule;
             initialize(appModule);
@@ -156,18 +156,18 @@ public final class DaggerAppComponent {
          * returns another type through the unchecked cast, and that only fails where the result is
          * used.
          */
-        private void initialize(final s1.a_2 appModule) {
+        private void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
             // Assignment order does not matter here: other bindings read preferenceStoreProvider
             // only inside get(), and nothing calls get() before initialize returns.
-            this.preferenceStoreProvider = u1.b_2.a(new SingletonSwitchingProvider<PreferenceStore>(singletonComponentImpl, 1));
-            this.imageModifierRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<ImageModifierRepository>(singletonComponentImpl, 0));
-            this.appFilterRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<AppFilterRepository>(singletonComponentImpl, 2));
-            this.appUsageCheckerProvider = u1.b_2.a(new SingletonSwitchingProvider<AppUsageChecker>(singletonComponentImpl, 3));
-            this.imageOptionRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<ImageOptionRepository>(singletonComponentImpl, 4));
-            this.assetRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<AssetRepository>(singletonComponentImpl, 5));
-            this.autostartRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<AutostartRepository>(singletonComponentImpl, 6));
-            this.imageOffsetRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<ImageOffsetRepository>(singletonComponentImpl, 7));
-            this.toolboxRepositoryProvider = u1.b_2.a(new SingletonSwitchingProvider<ToolboxRepository>(singletonComponentImpl, 8));
+            this.preferenceStoreProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<PreferenceStore>(singletonComponentImpl, 1));
+            this.imageModifierRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<ImageModifierRepository>(singletonComponentImpl, 0));
+            this.appFilterRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<AppFilterRepository>(singletonComponentImpl, 2));
+            this.appUsageCheckerProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<AppUsageChecker>(singletonComponentImpl, 3));
+            this.imageOptionRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<ImageOptionRepository>(singletonComponentImpl, 4));
+            this.assetRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<AssetRepository>(singletonComponentImpl, 5));
+            this.autostartRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<AutostartRepository>(singletonComponentImpl, 6));
+            this.imageOffsetRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<ImageOffsetRepository>(singletonComponentImpl, 7));
+            this.toolboxRepositoryProvider = dagger.internal.DoubleCheck.provider(new SingletonSwitchingProvider<ToolboxRepository>(singletonComponentImpl, 8));
         }
 
         /**
@@ -181,7 +181,7 @@ public final class DaggerAppComponent {
          * Each call returns a new builder; nothing is cached here.
          */
         @Override
-        public q1.b_2 d() {
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder(singletonComponentImpl);
         }
 
@@ -189,7 +189,7 @@ public final class DaggerAppComponent {
          * Each call creates a new service builder tied to this singleton graph.
          */
         @Override
-        public q1.d_2 a() {
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceComponentBuilder(singletonComponentImpl);
         }
 
@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
          * Always an empty set, so callers iterating it see no entries.
          */
         @Override
-        public Set<Boolean> c() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.<Boolean>emptySet();
         }
 
@@ -205,7 +205,7 @@ public final class DaggerAppComponent {
          * Each build() call makes a new activity-retained component that shares this singleton
          * graph.
          */
-        private static final class ActivityRetainedComponentBuilder implements q1.b_2 {
+        private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonComponentImpl) {
@@ -228,7 +228,7 @@ public final class DaggerAppComponent {
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-            private z1.a_2 activityRetainedLifecycleProvider;
+            private javax.inject.Provider activityRetainedLifecycleProvider;
 
             private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
 
@@ -242,26 +242,26 @@ public final class DaggerAppComponent {
             private void initialize() {
                 // Id 0 must match the only case in ActivityRetainedSwitchingProvider.get(); any
                 // other value throws AssertionError on get().
-                this.activityRetainedLifecycleProvider = u1.b_2.a(new ActivityRetainedSwitchingProvider<Object>(singletonComponentImpl, activityRetainedComponentImpl, 0));
+                this.activityRetainedLifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedSwitchingProvider<Object>(singletonComponentImpl, activityRetainedComponentImpl, 0));
             }
 
             @Override
-            public q1.a_2 b() {
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
                 return new ActivityComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl);
             }
 
             @Override
-            public m1.a_2 a() {
-                // The cast assumes case 0 of ActivityRetainedSwitchingProvider yields an m1.a_2.
+            public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+                // The cast assumes case 0 of ActivityRetainedSwitchingProvider yields an dagger.hilt.android.ActivityRetainedLifecycle.
                 // Any other type fails here with ClassCastException.
-                return ((m1.a_2) activityRetainedLifecycleProvider.get());
+                return ((dagger.hilt.android.ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get());
             }
 
             /**
              * activity stays null until a() is called; build() passes it with Activity.class to
-             * u1.d_2.a before constructing.
+             * dagger.internal.Preconditions.checkBuilderRequirement before constructing.
              */
-            private static final class ActivityComponentBuilder implements q1.a_2 {
+            private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
                 private final SingletonComponentImpl singletonComponentImpl;
 
                 private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -276,14 +276,14 @@ public final class DaggerAppComponent {
                 }
 
                 @Override
-                public ActivityComponentBuilder a(Activity activity) {
-                    this.activity = u1.d_2.b(activity);
+                public ActivityComponentBuilder activity(Activity activity) {
+                    this.activity = dagger.internal.Preconditions.checkNotNull(activity);
                     return this;
                 }
 
                 @Override
                 public ActivityInjectorBase build() {
-                    u1.d_2.a(activity, Activity.class);
+                    dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
                     return new ActivityComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activity);
                 }
             }
@@ -302,7 +302,7 @@ public final class DaggerAppComponent {
 
                 private final Activity activity;
 
-                private z1.a_2<AdManager> adManagerProvider;
+                private javax.inject.Provider<AdManager> adManagerProvider;
 
                 private ActivityComponentImpl(SingletonComponentImpl singletonComponentImpl,
                         ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activityParam) {
@@ -320,7 +320,7 @@ public final class DaggerAppComponent {
                     // Id 0 is AdManager in ActivitySwitchingProvider. That provider reads
                     // activityComponentImpl.activity only inside get(), after the constructor has
                     // stored it.
-                    this.adManagerProvider = u1.b_2.a(new ActivitySwitchingProvider<AdManager>(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+                    this.adManagerProvider = dagger.internal.DoubleCheck.provider(new ActivitySwitchingProvider<AdManager>(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
                 }
 
                 @Override
@@ -329,15 +329,15 @@ public final class DaggerAppComponent {
                 }
 
                 @Override
-                public q1.c_2 c() {
+                public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
                     return new FragmentComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
                 }
 
                 @Override
-                public r1.a_2.c_2 a() {
+                public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Every call creates a new ViewModelComponentBuilder on this activity's
                     // retained component and pairs it with the key set.
-                    return r1.b_2.a(getActivityKeys(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
+                    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getActivityKeys(), new ViewModelComponentBuilder(singletonComponentImpl, activityRetainedComponentImpl));
                 }
 
                 /**
@@ -346,16 +346,16 @@ public final class DaggerAppComponent {
                  * and list, the map, and the provider switch together.
                  */
                 public Set<String> getActivityKeys() {
-                    return u1.e_2.<String>c(9)
-                            .a(AlphaViewModelKey.key())
-                            .a(AppFilterViewModelKey.key())
-                            .a(AssetViewModelKey.key())
-                            .a(AutostartViewModelKey.key())
-                            .a(OffsetViewModelKey.key())
-                            .a(RotationViewModelKey.key())
-                            .a(ScaleViewModelKey.key())
-                            .a(TintViewModelKey.key())
-                            .a(ToolboxViewModelKey.key()).b();
+                    return dagger.internal.SetBuilder.<String>newSetBuilder(9)
+                            .add(AlphaViewModelKey.key())
+                            .add(AppFilterViewModelKey.key())
+                            .add(AssetViewModelKey.key())
+                            .add(AutostartViewModelKey.key())
+                            .add(OffsetViewModelKey.key())
+                            .add(RotationViewModelKey.key())
+                            .add(ScaleViewModelKey.key())
+                            .add(TintViewModelKey.key())
+                            .add(ToolboxViewModelKey.key()).build();
                 }
 
 
@@ -369,7 +369,7 @@ public final class DaggerAppComponent {
                 }
 
                 @SuppressWarnings("unchecked")
-                private static final class ActivitySwitchingProvider<T> implements z1.a_2<T> {
+                private static final class ActivitySwitchingProvider<T> implements javax.inject.Provider<T> {
                     private final SingletonComponentImpl singletonComponentImpl;
 
                     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -403,9 +403,9 @@ public final class DaggerAppComponent {
 
             /**
              * fragment stays null until a() is called; build() passes it with Fragment.class to
-             * u1.d_2.a first.
+             * dagger.internal.Preconditions.checkBuilderRequirement first.
              */
-            private static final class FragmentComponentBuilder implements q1.c_2 {
+            private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
                 private final SingletonComponentImpl singletonComponentImpl;
 
                 private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -424,14 +424,14 @@ public final class DaggerAppComponent {
                 }
 
                 @Override
-                public FragmentComponentBuilder a(Fragment fragment) {
-                    this.fragment = u1.d_2.b(fragment);
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
                     return this;
                 }
 
                 @Override
                 public FragmentInjectorBase build() {
-                    u1.d_2.a(fragment, Fragment.class);
+                    dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     return new FragmentComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
                 }
             }
@@ -461,7 +461,7 @@ public final class DaggerAppComponent {
                 }
 
                 /**
-                 * AssetManagerFragment, AssetPickerFragment, SheetFragment,
+                 * AssetManagerFragment, AssetPickerFragment, CrosshairSelectorFragment,
                  * AppFilterDialogFragment and the offset, rotation, scale and alpha option
                  * fragments receive nothing here, because their inject bodies are empty.
                  */
@@ -474,12 +474,12 @@ public final class DaggerAppComponent {
                  * via injectAssetManagerFragment.
                  */
                 @Override
-                public void inject2(AssetBuiltinFragment arg0) {
+                public void inject(AssetBuiltinFragment arg0) {
                     injectAssetManagerFragment(arg0);
                 }
 
                 @Override
-                public void inject(HomeScreenFragment arg0) {
+                public void injectFragment(HomeScreenFragment arg0) {
                     injectHomeScreenFragment(arg0);
                 }
 
@@ -493,7 +493,7 @@ public final class DaggerAppComponent {
                 }
 
                 @Override
-                public void inject(SheetFragment arg0) {
+                public void inject(CrosshairSelectorFragment arg0) {
                 }
 
                 @Override
@@ -526,8 +526,8 @@ public final class DaggerAppComponent {
                  * retained component as their host activity.
                  */
                 @Override
-                public r1.a_2.c_2 a() {
-                    return activityComponentImpl.a();
+                public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                    return activityComponentImpl.getHiltInternalFactoryFactory();
                 }
 
                 /**
@@ -540,7 +540,7 @@ public final class DaggerAppComponent {
                 }
 
                 private HomeScreenFragment injectHomeScreenFragment(HomeScreenFragment instance) {
-                    HomeScreenFragmentInjections.injectActivity(instance, activityComponentImpl.adManagerProvider.get());
+                    HomeAdHandlerInjector.injectHomeAdHandler(instance, activityComponentImpl.adManagerProvider.get());
                     return instance;
                 }
 
@@ -556,7 +556,7 @@ public final class DaggerAppComponent {
             }
 
             @SuppressWarnings("unchecked")
-            private static final class ActivityRetainedSwitchingProvider<T> implements z1.a_2<T> {
+            private static final class ActivityRetainedSwitchingProvider<T> implements javax.inject.Provider<T> {
                 private final SingletonComponentImpl singletonComponentImpl;
 
                 private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -575,7 +575,7 @@ public final class DaggerAppComponent {
                 public T get() {
                     switch (id) {
                         case 0:
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                        return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
                         default: throw new AssertionError(id);
                     }
@@ -584,10 +584,10 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * service stays null until a() is called; build() passes it with Service.class to u1.d_2.a
+         * service stays null until a() is called; build() passes it with Service.class to dagger.internal.Preconditions.checkBuilderRequirement
          * before constructing.
          */
-        private static final class ServiceComponentBuilder implements q1.d_2 {
+        private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private Service service;
@@ -598,14 +598,14 @@ public final class DaggerAppComponent {
             }
 
             @Override
-            public ServiceComponentBuilder a(Service service) {
-                this.service = u1.d_2.b(service);
+            public ServiceComponentBuilder service(Service service) {
+                this.service = dagger.internal.Preconditions.checkNotNull(service);
                 return this;
             }
 
             @Override
             public ServiceInjectorBase build() {
-                u1.d_2.a(service, Service.class);
+                dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
                 return new ServiceComponentImpl(singletonComponentImpl, service);
             }
         }
@@ -630,7 +630,7 @@ public final class DaggerAppComponent {
             }
 
             @Override
-            public void inject(DrawerService arg0) {
+            public void injectService(DrawerService arg0) {
                 injectDrawerService(arg0);
             }
 
@@ -639,7 +639,7 @@ public final class DaggerAppComponent {
              * singleton AppUsageChecker.
              */
             private DrawerForegroundMonitor provideAlertManager() {
-                return DrawerForegroundMonitorModule.provideDrawerForegroundMonitor(service, singletonComponentImpl.appUsageCheckerProvider.get());
+                return DrawerForegroundMonitorProvider.provide(service, singletonComponentImpl.appUsageCheckerProvider.get());
             }
 
             /**
@@ -648,22 +648,22 @@ public final class DaggerAppComponent {
              * twice would therefore hand it fresh instances of those three.
              */
             private DrawerService injectDrawerService(DrawerService instance) {
-                DrawerServiceInjections.injectImageOptionRepository(instance, singletonComponentImpl.imageOptionRepositoryProvider.get());
-                DrawerServiceInjections.injectImageOffsetRepository(instance, singletonComponentImpl.imageOffsetRepositoryProvider.get());
-                DrawerServiceInjections.injectToolboxRepository(instance, singletonComponentImpl.toolboxRepositoryProvider.get());
-                DrawerServiceInjections.injectAppFilterRepository(instance, singletonComponentImpl.appFilterRepositoryProvider.get());
-                DrawerServiceInjections.injectImageModifierRepository(instance, singletonComponentImpl.imageModifierRepositoryProvider.get());
+                DrawerServiceInjector.injectImageOptionRepository(instance, singletonComponentImpl.imageOptionRepositoryProvider.get());
+                DrawerServiceInjector.injectImageOffsetRepository(instance, singletonComponentImpl.imageOffsetRepositoryProvider.get());
+                DrawerServiceInjector.injectToolboxRepository(instance, singletonComponentImpl.toolboxRepositoryProvider.get());
+                DrawerServiceInjector.injectAppFilterRepository(instance, singletonComponentImpl.appFilterRepositoryProvider.get());
+                DrawerServiceInjector.injectImageModifierRepository(instance, singletonComponentImpl.imageModifierRepositoryProvider.get());
                 // Comes from the same singleton provider that provideAlertManager() uses for the
                 // monitor.
-                DrawerServiceInjections.injectAppUsageChecker(instance, singletonComponentImpl.appUsageCheckerProvider.get());
-                DrawerServiceInjections.injectNotificationManager(instance, provideNotificationManager());
-                DrawerServiceInjections.injectDrawerForegroundMonitor(instance, provideAlertManager());
-                DrawerServiceInjections.injectDrawerToolbox(instance, provideSettingsManager());
+                DrawerServiceInjector.injectOverlayHelper(instance, singletonComponentImpl.appUsageCheckerProvider.get());
+                DrawerServiceInjector.injectDrawerNotifier(instance, provideNotificationManager());
+                DrawerServiceInjector.injectDrawerForegroundMonitor(instance, provideAlertManager());
+                DrawerServiceInjector.injectDrawerToolbox(instance, provideSettingsManager());
                 return instance;
             }
 
-            private NotificationManager provideNotificationManager() {
-                return NotificationManagerModule.provideNotificationManager(service);
+            private DrawerNotifier provideNotificationManager() {
+                return DrawerNotifierProvider.provide(service);
             }
 
             /**
@@ -671,12 +671,12 @@ public final class DaggerAppComponent {
              * offset repositories.
              */
             private DrawerToolbox provideSettingsManager() {
-                return DrawerToolboxModule.provideDrawerToolbox(service, singletonComponentImpl.toolboxRepositoryProvider.get(), singletonComponentImpl.imageOffsetRepositoryProvider.get());
+                return DrawerToolboxProvider.provide(service, singletonComponentImpl.toolboxRepositoryProvider.get(), singletonComponentImpl.imageOffsetRepositoryProvider.get());
             }
         }
 
         @SuppressWarnings("unchecked")
-        private static final class SingletonSwitchingProvider<T> implements z1.a_2<T> {
+        private static final class SingletonSwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private final int id;
@@ -694,21 +694,21 @@ public final class DaggerAppComponent {
                     return (T) ImageModifierRepositoryModule.provideImageModifierRepository(singletonComponentImpl.preferenceStoreProvider.get());
 
                     case 1: // PreferenceStore
-                    // Cases 1, 2, 3 and 5 pass appModule through s1.b_2.a instead of using a
+                    // Cases 1, 2, 3 and 5 pass appModule through dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext instead of using a
                     // provider field.
-                    return (T) PreferenceStoreModule.providePreferenceStore(s1.b_2.a(singletonComponentImpl.appModule));
+                    return (T) PreferenceStoreModule.providePreferenceStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule));
 
                     case 2: // AppFilterRepository
-                    return (T) AppFilterRepositoryModule.provideAppFilterRepository(singletonComponentImpl.preferenceStoreProvider.get(), s1.b_2.a(singletonComponentImpl.appModule));
+                    return (T) AppFilterRepositoryModule.provideAppFilterRepository(singletonComponentImpl.preferenceStoreProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule));
 
                     case 3: // AppUsageChecker
-                    return (T) ContextProvider.provideAppUsageChecker(s1.b_2.a(singletonComponentImpl.appModule));
+                    return (T) ContextProvider.provideAppUsageChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule));
 
                     case 4: // ImageOptionRepository
                     return (T) ImageOptionRepositoryModule.provideImageOptionRepository(singletonComponentImpl.preferenceStoreProvider.get());
 
                     case 5: // AssetRepository
-                    return (T) AssetRepositoryModule.provideAssetRepository(s1.b_2.a(singletonComponentImpl.appModule));
+                    return (T) AssetRepositoryModule.provideAssetRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponentImpl.appModule));
 
                     case 6: // AutostartRepository
                     return (T) AutostartRepositoryModule.provideAutostartRepository(singletonComponentImpl.preferenceStoreProvider.get());
@@ -727,14 +727,14 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * handle stays null until a() is called; build() passes it with g0_2.class to u1.d_2.a first.
+     * handle stays null until a() is called; build() passes it with SavedStateHandle.class to dagger.internal.Preconditions.checkBuilderRequirement first.
      */
-    private static final class ViewModelComponentBuilder implements q1.e_2 {
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;
 
         private final SingletonComponentImpl.ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
-        private g0_2 savedStateHandle;
+        private SavedStateHandle savedStateHandle;
 
         private ViewModelComponentBuilder(SingletonComponentImpl singletonComponentImpl,
                 SingletonComponentImpl.ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -744,21 +744,21 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(g0_2 handle) {
-            this.savedStateHandle = u1.d_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBase build() {
-            u1.d_2.a(savedStateHandle, g0_2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             return new ViewModelComponentImpl(singletonComponentImpl, activityRetainedComponentImpl, savedStateHandle);
         }
     }
 
     /**
      * One component per view model request. Its providers are plain ViewModelSwitchingProvider
-     * objects, not passed through u1.b_2.a, and each get() constructs a new view model with new.
+     * objects, not passed through dagger.internal.DoubleCheck.provider, and each get() constructs a new view model with new.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponentBase {
         private final SingletonComponentImpl singletonComponentImpl;
@@ -767,26 +767,26 @@ public final class DaggerAppComponent {
 
         private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-        private z1.a_2<AlphaViewModel> alphaViewModelProvider;
+        private javax.inject.Provider<AlphaViewModel> alphaViewModelProvider;
 
-        private z1.a_2<AppFilterViewModel> appFilterViewModelProvider;
+        private javax.inject.Provider<AppFilterViewModel> appFilterViewModelProvider;
 
-        private z1.a_2<AssetViewModel> assetViewModelProvider;
+        private javax.inject.Provider<AssetViewModel> assetViewModelProvider;
 
-        private z1.a_2<AutostartViewModel> autostartViewModelProvider;
+        private javax.inject.Provider<AutostartViewModel> autostartViewModelProvider;
 
-        private z1.a_2<OffsetViewModel> offsetViewModelProvider;
+        private javax.inject.Provider<OffsetViewModel> offsetViewModelProvider;
 
-        private z1.a_2<RotationViewModel> rotationViewModelProvider;
+        private javax.inject.Provider<RotationViewModel> rotationViewModelProvider;
 
-        private z1.a_2<ScaleViewModel> scaleViewModelProvider;
+        private javax.inject.Provider<ScaleViewModel> scaleViewModelProvider;
 
-        private z1.a_2<TintViewModel> tintViewModelProvider;
+        private javax.inject.Provider<TintViewModel> tintViewModelProvider;
 
-        private z1.a_2<ToolboxViewModel> toolboxViewModelProvider;
+        private javax.inject.Provider<ToolboxViewModel> toolboxViewModelProvider;
 
         private ViewModelComponentImpl(SingletonComponentImpl singletonComponentImpl,
-                SingletonComponentImpl.ActivityRetainedComponentImpl activityRetainedComponentImpl, g0_2 savedStateHandleParam) {
+                SingletonComponentImpl.ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam) {
             this.singletonComponentImpl = singletonComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
@@ -796,7 +796,7 @@ public final class DaggerAppComponent {
         }
 
         @SuppressWarnings("unchecked")
-        private void initialize(final g0_2 savedStateHandleParam) {
+        private void initialize(final SavedStateHandle savedStateHandleParam) {
             // Ids 0 to 8 follow the alphabetical order of the view model names and must match the
             // case labels in ViewModelSwitchingProvider.get().
             this.alphaViewModelProvider = new ViewModelSwitchingProvider<AlphaViewModel>(singletonComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
@@ -811,15 +811,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public Map<String, z1.a_2<ViewModel>> a() {
+        public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names. The nine entries match the 9 passed in and the
             // nine keys in getActivityKeys(). The raw casts widen each typed provider to the map's
             // value type.
-            return u1.c_2.<String, z1.a_2<ViewModel>>b(9).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel", ((z1.a_2) alphaViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel", ((z1.a_2) appFilterViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel", ((z1.a_2) assetViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.AutostartViewModel", ((z1.a_2) autostartViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.OffsetViewModel", ((z1.a_2) offsetViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.RotationViewModel", ((z1.a_2) rotationViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.ScaleViewModel", ((z1.a_2) scaleViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.TintViewModel", ((z1.a_2) tintViewModelProvider)).c("me.pelvato.custom.aim.crosshair.ui.viewmodel.ToolboxViewModel", ((z1.a_2) toolboxViewModelProvider)).a();
+            return dagger.internal.MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(9).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel", ((javax.inject.Provider) alphaViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel", ((javax.inject.Provider) appFilterViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel", ((javax.inject.Provider) assetViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.AutostartViewModel", ((javax.inject.Provider) autostartViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.OffsetViewModel", ((javax.inject.Provider) offsetViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.RotationViewModel", ((javax.inject.Provider) rotationViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.ScaleViewModel", ((javax.inject.Provider) scaleViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.TintViewModel", ((javax.inject.Provider) tintViewModelProvider)).put("me.pelvato.custom.aim.crosshair.ui.viewmodel.ToolboxViewModel", ((javax.inject.Provider) toolboxViewModelProvider)).build();
         }
 
         @SuppressWarnings("unchecked")
-        private static final class ViewModelSwitchingProvider<T> implements z1.a_2<T> {
+        private static final class ViewModelSwitchingProvider<T> implements javax.inject.Provider<T> {
             private final SingletonComponentImpl singletonComponentImpl;
 
             private final SingletonComponentImpl.ActivityRetainedComponentImpl activityRetainedComponentImpl;

@@ -9,7 +9,7 @@ import me.pelvato.custom.aim.crosshair.ui.fragments.options.AppFilterFragmentInj
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.OffsetFragmentInjector;
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.RotationFragmentInjector;
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.ScaleFragmentInjector;
-import me.pelvato.custom.aim.crosshair.ui.fragments.screen.HomeScreenFragmentInjector;
+import me.pelvato.custom.aim.crosshair.ui.fragments.screen.FragmentInjector;
 import app.ui.sheet.BottomSheetEntryPoint;
 import app.ui.sheet.FragmentEntryPoint;
 
@@ -18,6 +18,6 @@ import app.ui.sheet.FragmentEntryPoint;
  * Several of those overrides are empty, so listing a fragment here does not by itself give it any
  * fields. Adding an interface needs a matching override there.
  */
-public abstract class FragmentInjectorBase implements n1.c_2, r1.a_2.b_2, t1.a_2, CrosshairFragmentInjector, AssetPickerFragmentInjector,
+public abstract class FragmentInjectorBase implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CrosshairFragmentInjector, AssetPickerFragmentInjector,
         AssetManagerFragmentInjector, ServiceHandlerFragmentInjector, BottomSheetEntryPoint, FragmentEntryPoint, AlphaFragmentInjector, AppFilterFragmentInjector, OffsetFragmentInjector, RotationFragmentInjector,
-        ScaleFragmentInjector, HomeScreenFragmentInjector{}
+        ScaleFragmentInjector, FragmentInjector{}

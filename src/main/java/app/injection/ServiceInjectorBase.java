@@ -1,9 +1,9 @@
 package app.injection;
 
-import me.pelvato.custom.aim.crosshair.ui.service.DrawerServiceInjector;
+import me.pelvato.custom.aim.crosshair.ui.service.ServiceInjector;
 
 /**
- * Service component type; DrawerServiceInjector adds inject(DrawerService), which fills nine
+ * Service component type; ServiceInjector adds injectService(DrawerService), which fills nine
  * fields.
  */
-public abstract class ServiceInjectorBase implements n1.d_2, t1.a_2, DrawerServiceInjector{}
+public abstract class ServiceInjectorBase implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, ServiceInjector{}

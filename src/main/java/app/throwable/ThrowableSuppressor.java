@@ -1,10 +1,10 @@
 package app.throwable;
 
-import b2.h_2;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
-import reflection.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls {@code Throwable#addSuppressed} through reflection, only when the runtime provides it.
@@ -22,8 +22,8 @@ public class ThrowableSuppressor {
         // unchanged. An exception raised by addSuppressed itself arrives wrapped in
         // InvocationTargetException.
         try {
-            n_2.e(cause, "cause");
-            n_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             // The first access triggers the one-time lookup in SuppressionMethods. Later calls
             // reuse the cached Method.
             Method addSuppressedMethod = SuppressionMethods.addSuppressedMethod;
@@ -37,10 +37,10 @@ public class ThrowableSuppressor {
     }
 
     /**
-     * Creates a new default {@link q2.c_2} instance.
+     * Creates a new default {@link kotlin.random.Random} instance.
      */
-    public q2.c_2 tryEnableIfAvailable() {
-        return new q2.b_2();
+    public kotlin.random.Random tryEnableIfAvailable() {
+        return new kotlin.random.FallbackThreadLocalRandom();
     }
 
     /**
@@ -64,14 +64,14 @@ public class ThrowableSuppressor {
         static {
             // getMethods lists public methods, inherited ones included.
             Method[] throwableMethods = Throwable.class.getMethods();
-            n_2.d(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method addSuppressed = null;
             // addSuppressed taking exactly one Throwable parameter
             for (Method method : throwableMethods) {
-                if (n_2.a(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    n_2.d(parameterTypes, "it.parameterTypes");
-                    if (n_2.a(h_2.u(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         // The first match wins, and later overloads are ignored.
                         addSuppressed = method;
                         break;
@@ -84,7 +84,7 @@ public class ThrowableSuppressor {
             // This one is matched by name alone, taking the first method with that name.
             for (int i = 0; i < throwableMethods.length; i++) {
                 final Method element = throwableMethods[i];
-                if (n_2.a(element.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(element.getName(), "getSuppressed")) {
                     getSuppressed = element;
                     break;
                 }

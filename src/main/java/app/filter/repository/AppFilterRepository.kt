@@ -3,7 +3,7 @@ package app.filter.repository
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.data.PreferenceStore
+import preferences.PreferenceStore
 import app.extensions.list
 import app.model.AppInfo
 import app.model.AppListState
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import w2.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class AppFilterRepository(private var dataStore: PreferenceStore, private val context: Context) {
 
     val enabledFlow: Flow<Boolean>
-        get() = dataStore.data().map { preferences ->
+        get() = dataStore.data.map { preferences ->
             preferences[booleanPreferencesKey("app_filter")] ?: false
         }
 
@@ -27,7 +27,7 @@ class AppFilterRepository(private var dataStore: PreferenceStore, private val co
     }
 
     val allowedAppsFlow: Flow<List<String>>
-        get() = dataStore.data().map { preferences ->
+        get() = dataStore.data.map { preferences ->
             val s = preferences[stringPreferencesKey("allowed_apps")]
             // An empty list is saved as "" and reads back as a one-element list holding "", not as
             // an empty list.
@@ -59,7 +59,7 @@ class AppFilterRepository(private var dataStore: PreferenceStore, private val co
             .map { AppInfo.from(context.packageManager, it) }
             .sortedWith(AppLabelComparator())
         emit(AppListState.Loaded(apps))
-    }.flowOn(x0_2.b())
+    }.flowOn(Dispatchers.IO)
 
     private class AppLabelComparator : Comparator<AppInfo> {
 

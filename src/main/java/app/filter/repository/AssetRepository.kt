@@ -1,7 +1,7 @@
 package app.filter.repository
 
 import android.content.Context
-import app.crosshair.model.CrosshairAsset
+import app.model.CrosshairAsset
 import app.extensions.BitmapLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,8 @@
 package app.filter.repository
 
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.store.PreferenceStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import preferences.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -14,24 +15,24 @@ class AutostartRepository(
         // Missing keys read as a count of 0 and disabled. Once the counter reaches
         // AUTOSTART_LIMIT, this emits false even while the flag stays true.
         return dataStore.data.map { preferences ->
-            (preferences[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0) < AUTOSTART_LIMIT &&
-                    (preferences[PreferencesKeys.booleanKey(AUTOSTART_KEY)] ?: false)
+            (preferences[intPreferencesKey(AUTOSTART_COUNT_KEY)] ?: 0) < AUTOSTART_LIMIT &&
+                    (preferences[booleanPreferencesKey(AUTOSTART_KEY)] ?: false)
         }
     }
 
     private fun observeCounter(): Flow<Int> {
         return dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0
+            preferences[intPreferencesKey(AUTOSTART_COUNT_KEY)] ?: 0
         }
     }
 
     suspend fun enable(enabled: Boolean) = dataStore.edit {
-        it[PreferencesKeys.booleanKey(AUTOSTART_KEY)] = enabled
+        it[booleanPreferencesKey(AUTOSTART_KEY)] = enabled
     }
 
     suspend fun incrementCounter() = dataStore.edit {
-        val counter = it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] ?: 0
-        it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] = counter + 1
+        val counter = it[intPreferencesKey(AUTOSTART_COUNT_KEY)] ?: 0
+        it[intPreferencesKey(AUTOSTART_COUNT_KEY)] = counter + 1
     }
 
     /**
@@ -43,7 +44,7 @@ class AutostartRepository(
     }
 
     suspend fun resetCounter() = dataStore.edit {
-        it[PreferencesKeys.intKey(AUTOSTART_COUNT_KEY)] = 0
+        it[intPreferencesKey(AUTOSTART_COUNT_KEY)] = 0
     }
 
     companion object{

@@ -2,7 +2,7 @@ package app.filter.repository
 
 import androidx.datastore.preferences.core.intPreferencesKey
 import app.colors.DefaultColors
-import app.datastore.PreferenceStore
+import preferences.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -1,7 +1,8 @@
 package app.filter.repository
 
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.filter.store.PreferenceStore
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import preferences.PreferenceStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -14,11 +15,11 @@ class ImageOptionRepository(private val dataStore: PreferenceStore) {
      */
     val customFile: Flow<String>
         get() = dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.stringKey("custom_file")] ?: "custom_file"
+            preferences[stringPreferencesKey("custom_file")] ?: "custom_file"
         }
 
     suspend fun updateCustomFile(value: String) = dataStore.edit { preferences ->
-        preferences[PreferencesKeys.stringKey("custom_file")] = value
+        preferences[stringPreferencesKey("custom_file")] = value
     }
 
     /**
@@ -26,20 +27,20 @@ class ImageOptionRepository(private val dataStore: PreferenceStore) {
      */
     val id: Flow<Int>
         get() = dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.intKey("id")] ?: 0
+            preferences[intPreferencesKey("id")] ?: 0
         }
 
     suspend fun updateId(value: Int) = dataStore.edit { preferences ->
-        preferences[PreferencesKeys.intKey("id")] = value
+        preferences[intPreferencesKey("id")] = value
     }
 
     val mode: Flow<Int>
         get() = dataStore.data.map { preferences ->
-            preferences[PreferencesKeys.intKey("mode")] ?: 0
+            preferences[intPreferencesKey("mode")] ?: 0
         }
 
     suspend fun updateMode(value: Int) = dataStore.edit { preferences ->
-        preferences[PreferencesKeys.intKey("mode")] = value
+        preferences[intPreferencesKey("mode")] = value
     }
 
     companion object

@@ -1,36 +1,37 @@
 package app.filter.repository
 
-import androidx.datastore.preferences.core.PreferencesKeys
-import app.datastore.PreferenceStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import preferences.PreferenceStore
 import app.extensions.dpToPx
 import kotlinx.coroutines.flow.map
 
 class ToolboxRepository(private var dataStore: PreferenceStore) {
     suspend fun enable(enabled: Boolean) = dataStore.edit {
-        it[PreferencesKeys.booleanKey("use_toolbox")] = enabled
+        it[booleanPreferencesKey("use_toolbox")] = enabled
     }
 
-    fun observeEnabled() = dataStore.data().map {
+    fun observeEnabled() = dataStore.data.map {
         // A missing flag reads as disabled until enable() runs.
-        it[PreferencesKeys.booleanKey("use_toolbox")] ?: false
+        it[booleanPreferencesKey("use_toolbox")] ?: false
     }
 
     /**
      * Each coordinate falls back to positionCache on its own, so a stored x with no stored y gives
      * a mixed pair.
      */
-    fun observePosition() = dataStore.data().map {
-        (it[PreferencesKeys.intKey("toolbox_x")] ?: positionCache.first) to
-            (it[PreferencesKeys.intKey("toolbox_y")] ?: positionCache.second)
+    fun observePosition() = dataStore.data.map {
+        (it[intPreferencesKey("toolbox_x")] ?: positionCache.first) to
+            (it[intPreferencesKey("toolbox_y")] ?: positionCache.second)
     }
 
     suspend fun update(position: Pair<Int, Int>) = dataStore.edit {
-        it[PreferencesKeys.intKey("toolbox_x")] = position.first
-        it[PreferencesKeys.intKey("toolbox_y")] = position.second
+        it[intPreferencesKey("toolbox_x")] = position.first
+        it[intPreferencesKey("toolbox_y")] = position.second
     }
 
     companion object {
         // Default toolbox position, used when none is stored
-        val positionCache = 65536 to dpToPx(96)
+        val positionCache = 65536 to 96.dpToPx()
     }
 }

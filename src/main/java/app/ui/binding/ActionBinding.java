@@ -48,13 +48,13 @@ public final class ActionBinding {
     int id;
     missingId: {
       id = 2131230886;
-      Button actionButton = (Button) a1.a_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131231260;
-      TextView statusText = (TextView) a1.a_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

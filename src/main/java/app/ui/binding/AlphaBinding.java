@@ -36,5 +36,5 @@ public abstract class AlphaBinding extends ViewDataBinding {
     this.alphaValue = alphaValue;
   }
 
-  public abstract void setViewmodel(AlphaViewModel viewmodel);
+  public abstract void setViewModel(AlphaViewModel viewmodel);
 }

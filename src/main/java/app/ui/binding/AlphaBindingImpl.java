@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import kotlinx.coroutines.flow.f0_2;
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel;
 
@@ -33,51 +33,51 @@ public class AlphaBindingImpl extends AlphaBinding {
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public AlphaBindingImpl(androidx.databinding.e_2 component, View root) {
+    public AlphaBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // The array has 5 slots, and indices 0 through 4 are read in the next constructor.
-        this(component, root, ViewDataBinding.t(component, root, 5, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
-    private AlphaBindingImpl(androidx.databinding.e_2 component, View root, Object[] bindings) {
-        // The field count of 2 matches the two slots handled in u.
+    private AlphaBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        // The field count of 2 matches the two slots handled in onFieldChange.
         super(component, root, 2, (TextView) bindings[1], (ImageButton) bindings[3], (SeekBar) bindings[2], (TextView) bindings[4]);
         this.alphaLabel.setTag(null);
         this.alphaReset.setTag(null);
         this.alphaSeekbar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 lies inside every mask in k (0xc, 0xd, 0xe, 8), so the first pass sets every
+            // Bit 8 lies inside every mask in executeBindings (0xc, 0xd, 0xe, 8), so the first pass sets every
             // view and attaches the seek bar listener.
             this.dirtyFlags = 8L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean u(int id, Object value, int other) {
-        // id is the slot given to o_2.c in k: 0 for the seek bar step, 1 for the label.
+    protected boolean onFieldChange(int id, Object value, int other) {
+        // id is the slot given to updateStateFlowRegistration in executeBindings: 0 for the seek bar step, 1 for the label.
         return switch (id) {
-            case 0 -> this.onChangeViewmodelSeekBarStep((r_2<Integer>) value, other);
-            case 1 -> this.onChangeViewmodelAlphaLabel((f0_2<String>) value, other);
+            case 0 -> this.onChangeViewmodelSeekBarStep((MutableStateFlow<Integer>) value, other);
+            case 1 -> this.onChangeViewmodelAlphaLabel((StateFlow<String>) value, other);
             default -> false;
         };
     }
 
-    private boolean onChangeViewmodelSeekBarStep(r_2<Integer> observable, int other) {
+    private boolean onChangeViewmodelSeekBarStep(MutableStateFlow<Integer> observable, int other) {
         // Only other == 0 marks the step dirty. Any other value reports no change.
         if (other != 0) return false;
 
@@ -88,7 +88,7 @@ public class AlphaBindingImpl extends AlphaBinding {
         return true;
     }
 
-    private boolean onChangeViewmodelAlphaLabel(f0_2<String> observable, int other) {
+    private boolean onChangeViewmodelAlphaLabel(StateFlow<String> observable, int other) {
         if (other != 0) return false;
 
         synchronized (this) {
@@ -99,7 +99,7 @@ public class AlphaBindingImpl extends AlphaBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so bits set while this pass runs trigger
@@ -131,21 +131,21 @@ public class AlphaBindingImpl extends AlphaBinding {
             // For example, flags 1 (step only) matches 0xd but not 0xe or 0xc, so only the seek
             // bar progress is rewritten.
             if ((flags & 0xdL) != 0L) {
-                r_2<Integer> step;
+                MutableStateFlow<Integer> step;
                 if (viewModel == null) step = null;
-                else step = viewModel.getSeekBarStep();
+                else step = viewModel.getAlphaSteps();
 
-                // Slot 0 must agree with case 0 in u.
-                androidx.databinding.o_2.c(this, 0, step);
-                seekBarProgress = ViewDataBinding.z(step != null ? step.getValue() : null);
+                // Slot 0 must agree with case 0 in onFieldChange.
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, step);
+                seekBarProgress = ViewDataBinding.safeUnbox(step != null ? step.getValue() : null);
             }
 
             if ((flags & 0xeL) != 0L) {
-                f0_2<String> label;
+                StateFlow<String> label;
                 if (viewModel == null) label = null;
-                else label = viewModel.getAlphaLabel();
+                else label = viewModel.getAlphaLabelFlow();
 
-                androidx.databinding.o_2.c(this, 1, label);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, label);
                 if (label != null) {
                     alphaLabelValue = label.getValue();
                 } else {
@@ -160,22 +160,30 @@ public class AlphaBindingImpl extends AlphaBinding {
         }
 
         if ((0xeL & flags) != 0L) {
-            a0.c_2.b(this.alphaLabel, alphaLabelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.alphaLabel, alphaLabelValue);
         }
         if ((0xcL & flags) != 0L) {
             this.alphaReset.setOnClickListener(listener);
         }
         if ((0xdL & flags) != 0L) {
-            a0.b_2.b(this.alphaSeekbar, seekBarProgress);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.alphaSeekbar, seekBarProgress);
         }
         // The write-back listener is attached once, on the initial pass.
         if ((flags & 8L) != 0L) {
-            a0.b_2.a(this.alphaSeekbar, null, null, null, this.seekBarListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.alphaSeekbar, null, null, null, this.seekBarListener);
         }
     }
 
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
     @Override
-    public void setViewmodel(AlphaViewModel model) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((AlphaViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(AlphaViewModel model) {
         this.mViewmodel = model;
 
         synchronized (this) {
@@ -183,21 +191,21 @@ public class AlphaBindingImpl extends AlphaBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.c(1);
-        super.y();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     // Writes the seek bar progress back into the view model
-    private androidx.databinding.g_2 seekBarListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener seekBarListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // mViewmodel is read at event time, so later setViewmodel calls take effect without
             // reattaching. With no model or no step, the change is dropped.
             int progress = alphaSeekbar.getProgress();
             AlphaViewModel viewModel = mViewmodel;
             boolean hasModel = viewModel != null;
             if (hasModel) {
-                r_2<Integer> step = viewModel.getSeekBarStep();
+                MutableStateFlow<Integer> step = viewModel.getAlphaSteps();
                 boolean hasStep = step != null;
 
                 if (hasStep) {

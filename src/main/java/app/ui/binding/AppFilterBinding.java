@@ -42,5 +42,5 @@ public abstract class AppFilterBinding extends ViewDataBinding {
     this.resetCrosshairApp = resetCrosshairApp;
   }
 
-  public abstract void setViewmodel(AppFilterViewModel viewmodel);
+  public abstract void setViewModel(AppFilterViewModel viewmodel);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import kotlinx.coroutines.flow.r_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel;
 
@@ -33,12 +33,12 @@ public class AppFilterBindingImpl extends AppFilterBinding {
     // 1: enabled state changed, 2: view model set, 4: initial binding
     private long dirtyFlags;
 
-    public AppFilterBindingImpl(androidx.databinding.e_2 component, View root) {
+    public AppFilterBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // The array has 4 slots, and indices 0 through 3 are read in the next constructor.
-        this(component, root, ViewDataBinding.t(component, root, 4, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private AppFilterBindingImpl(androidx.databinding.e_2 component, View root,
+    private AppFilterBindingImpl(androidx.databinding.DataBindingComponent component, View root,
                                  Object[] bindings) {
         super(component, root, 1, (ConstraintLayout) bindings[0], (MaterialSwitch) bindings[1],
             (TextView) bindings[3], (Button) bindings[2]);
@@ -47,7 +47,7 @@ public class AppFilterBindingImpl extends AppFilterBinding {
         this.corosshairAppItemContainer.setTag(null);
         this.crosshairAppSwitch.setTag(null);
         this.resetCrosshairApp.setTag(null);
-        this.C(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -58,26 +58,26 @@ public class AppFilterBindingImpl extends AppFilterBinding {
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean u(int index, Object arg1, int arg2) {
-        // Index 0 matches the slot given to o_2.c in k.
+    protected boolean onFieldChange(int index, Object arg1, int arg2) {
+        // Index 0 matches the slot given to updateStateFlowRegistration in executeBindings.
         return switch (index) {
-            case 0 -> this.onChangeViewmodelEnabled((r_2<Boolean>) arg1, arg2);
+            case 0 -> this.onChangeViewmodelEnabled((MutableStateFlow<Boolean>) arg1, arg2);
             default -> false;
         };
     }
 
-    private boolean onChangeViewmodelEnabled(r_2<Boolean> flow, int index) {
+    private boolean onChangeViewmodelEnabled(MutableStateFlow<Boolean> flow, int index) {
         if (index != 0) return false;
 
         synchronized (this) {
@@ -88,7 +88,7 @@ public class AppFilterBindingImpl extends AppFilterBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -127,42 +127,50 @@ public class AppFilterBindingImpl extends AppFilterBinding {
                 checkedListener = null;
             }
 
-            r_2<Boolean> flow;
+            MutableStateFlow<Boolean> flow;
             if (viewModel == null) flow = null;
             else flow = viewModel.getEnabledState();
 
-            // Slot 0 must agree with case 0 in u.
-            androidx.databinding.o_2.c(this, 0, flow);
-            enabledValue = ViewDataBinding.A(flow != null ? flow.getValue() : null);
+            // Slot 0 must agree with case 0 in onFieldChange.
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, flow);
+            enabledValue = ViewDataBinding.safeUnbox(flow != null ? flow.getValue() : null);
         } else {
             clickListener = null;
         }
 
         if (changed != 0L) {
-            a0.a_2.a(this.crosshairAppSwitch, enabledValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.crosshairAppSwitch, enabledValue);
         }
         if ((flags & 6L) != 0L) {
-            a0.a_2.b(this.crosshairAppSwitch, checkedListener, this.switchChangeListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.crosshairAppSwitch, checkedListener, this.switchChangeListener);
             this.resetCrosshairApp.setOnClickListener(clickListener);
         }
     }
 
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
     @Override
-    public void setViewmodel(AppFilterViewModel model) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((AppFilterViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(AppFilterViewModel model) {
         this.mViewmodel = model;
 
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
 
-        this.c(1);
-        super.y();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     // Writes the switch state back into the view model
-    private androidx.databinding.g_2 switchChangeListener = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener switchChangeListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // mViewmodel is read at event time. The toggle is dropped when there is no view model
             // or no enabled state.
             boolean checked = crosshairAppSwitch.isChecked();
@@ -170,7 +178,7 @@ public class AppFilterBindingImpl extends AppFilterBinding {
             boolean hasModel = viewModel != null;
 
             if (hasModel) {
-                r_2<Boolean> enabled = viewModel.getEnabledState();
+                MutableStateFlow<Boolean> enabled = viewModel.getEnabledState();
                 boolean hasState = enabled != null;
                 if (hasState) {
                     enabled.setValue(checked);

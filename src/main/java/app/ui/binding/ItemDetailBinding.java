@@ -58,31 +58,31 @@ public final class ItemDetailBinding {
     // Each step assigns id before its lookup, so a break leaves id at the failing view.
     missingId: {
       id = 2131231122;
-      LinearLayout headerContainer = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = 2131231123;
-      LinearLayout footerContainer = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = 2131231130;
-      ImageView iconView = (ImageView) a1.a_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131231131;
-      ImageView badgeIcon = (ImageView) a1.a_2.a(rootView, id);
+      ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = 2131231259;
-      TextView titleText = (TextView) a1.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -70,5 +70,5 @@ public abstract class OffsetBinding extends ViewDataBinding {
     this.offsetYreset = offsetYreset;
   }
 
-  public abstract void setViewmodel(OffsetViewModel viewmodel);
+  public abstract void setViewModel(OffsetViewModel viewmodel);
 }

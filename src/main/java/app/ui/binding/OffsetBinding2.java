@@ -63,8 +63,8 @@ public class OffsetBinding2 extends OffsetBinding {
     private InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = enableSwitch.isChecked();
-            OffsetViewModel vm = viewModel;
+            boolean checked = offsetEnable.isChecked();
+            OffsetViewModel vm = mViewmodel;
             // The write is skipped when no view model is bound or it has no holding flow.
             if ((vm != null ? 1 : 0) != 0) {
                 MutableStateFlow<Boolean> clickable = vm.getHolding();
@@ -110,15 +110,15 @@ public class OffsetBinding2 extends OffsetBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         // Clears the tags that mapBindings used to locate these views.
         rootLayout.setTag(null);
-        enableSwitch.setTag(null);
-        offsetXLabel.setTag(null);
-        offsetYLabel.setTag(null);
-        decreaseXButton.setTag(null);
-        increaseXButton.setTag(null);
-        resetXButton.setTag(null);
-        decreaseYButton.setTag(null);
-        increaseYButton.setTag(null);
-        resetYButton.setTag(null);
+        offsetEnable.setTag(null);
+        offsetLabelX.setTag(null);
+        offsetLabelY.setTag(null);
+        offsetXdecrease.setTag(null);
+        offsetXincrease.setTag(null);
+        offsetXreset.setTag(null);
+        offsetYdecrease.setTag(null);
+        offsetYIncrease.setTag(null);
+        offsetYreset.setTag(null);
         setRootTag(root);
         // Schedules the first full pass. Until it runs, the views show their layout defaults.
         invalidateAll();
@@ -164,9 +164,17 @@ public class OffsetBinding2 extends OffsetBinding {
         return false;
     }
 
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((OffsetViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(OffsetViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewmodel = viewModel;
         synchronized (this) {
             this.pendingFlags |= 8L;
         }
@@ -196,7 +204,7 @@ public class OffsetBinding2 extends OffsetBinding {
         }
 
         String subtitleValue = null;
-        OffsetViewModel vm = viewModel;
+        OffsetViewModel vm = mViewmodel;
         ResetLongClickListener resetLongListener = null;
         ClearLongClickListener clearLongListener = null;
         PlusClickListener plusListener = null;
@@ -287,47 +295,47 @@ public class OffsetBinding2 extends OffsetBinding {
             }
             // 26 = x label (2) | 8 | 16. With no flow, the label text is set to null.
             if ((dirty & 26L) != 0L) {
-                MutableStateFlow<String> title = vm != null ? vm.getXLabel() : null;
+                MutableStateFlow<String> title = vm != null ? vm.getXValue() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, title);
                 titleValue = title != null ? title.getValue() : null;
             }
             // 28 = y label (4) | 8 | 16. With no flow, the label text is set to null.
             if ((dirty & 28L) != 0L) {
-                MutableStateFlow<String> subtitle = vm != null ? vm.getYLabel() : null;
+                MutableStateFlow<String> subtitle = vm != null ? vm.getYValue() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, subtitle);
                 subtitleValue = subtitle != null ? subtitle.getValue() : null;
             }
         }
 
         if ((dirty & 25L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(enableSwitch, clickableValue);
+            CompoundButtonBindingAdapter.setChecked(offsetEnable, clickableValue);
         }
         // Runs only on a full rebind, after setChecked above. The initial checked state is
         // therefore applied before the write-back callback is attached.
         if ((dirty & 16L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(enableSwitch, null, checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(offsetEnable, null, checkedCallback);
         }
         if ((dirty & 26L) != 0L) {
-            TextViewBindingAdapter.setText(offsetXLabel, titleValue);
+            TextViewBindingAdapter.setText(offsetLabelX, titleValue);
         }
         if ((dirty & 28L) != 0L) {
-            TextViewBindingAdapter.setText(offsetYLabel, subtitleValue);
+            TextViewBindingAdapter.setText(offsetLabelY, subtitleValue);
         }
         // Mapping, going by the methods each class calls: decreaseX button calls decreaseX, long
         // press pressLeft. increaseX button calls increaseX, long press pressRight. resetX button
         // calls resetX. decreaseY button calls decreaseY, long press pressUp. increaseY button
         // calls increaseY, long press pressDown. resetY button calls resetY.
         if ((dirty & 24L) != 0L) {
-            decreaseXButton.setOnClickListener(saveListener);
-            decreaseXButton.setOnLongClickListener(swapLongListener);
-            increaseXButton.setOnClickListener(resetListener);
-            increaseXButton.setOnLongClickListener(resetLongListener);
-            resetXButton.setOnClickListener(showListener);
-            decreaseYButton.setOnClickListener(minusListener);
-            decreaseYButton.setOnLongClickListener(offsetLongListener);
-            increaseYButton.setOnClickListener(plusListener);
-            increaseYButton.setOnLongClickListener(clearLongListener);
-            resetYButton.setOnClickListener(toggleListener);
+            offsetXdecrease.setOnClickListener(saveListener);
+            offsetXdecrease.setOnLongClickListener(swapLongListener);
+            offsetXincrease.setOnClickListener(resetListener);
+            offsetXincrease.setOnLongClickListener(resetLongListener);
+            offsetXreset.setOnClickListener(showListener);
+            offsetYdecrease.setOnClickListener(minusListener);
+            offsetYdecrease.setOnLongClickListener(offsetLongListener);
+            offsetYIncrease.setOnClickListener(plusListener);
+            offsetYIncrease.setOnLongClickListener(clearLongListener);
+            offsetYreset.setOnClickListener(toggleListener);
         }
     }
 

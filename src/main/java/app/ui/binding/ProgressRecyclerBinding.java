@@ -52,19 +52,19 @@ public final class ProgressRecyclerBinding {
     // id always holds the id just looked up, so after a break it names the missing view.
     missingId: {
       id = 2131230811;
-      RecyclerView recyclerView = (RecyclerView) a1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131230812;
-      LinearLayout listContainer = (LinearLayout) a1.a_2.a(rootView, id);
+      LinearLayout listContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131231133;
-      ProgressBar progressBar = (ProgressBar) a1.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

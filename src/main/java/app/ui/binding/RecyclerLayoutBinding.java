@@ -42,7 +42,7 @@ public final class RecyclerLayoutBinding {
     // below.
     missingId: {
       id = 2131230882;
-      RecyclerView recyclerView = (RecyclerView) a1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

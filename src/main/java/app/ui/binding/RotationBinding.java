@@ -47,7 +47,7 @@ public class RotationBinding extends AbstractRotationBinding {
             RotationViewModel vm = viewModel;
             // The write is skipped when no view model is bound or it has no progress flow.
             if ((vm != null ? 1 : 0) != 0) {
-                MutableStateFlow<Integer> pos = vm.getProgress();
+                MutableStateFlow<Integer> pos = vm.getRotation();
                 if ((pos != null ? 1 : 0) != 0) {
                     pos.setValue(progress);
                 }
@@ -111,6 +111,14 @@ public class RotationBinding extends AbstractRotationBinding {
      * Bit 4 invalidates the toggle listener, the progress and the label, since all of them come
      * from the view model.
      */
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((RotationViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(RotationViewModel viewModel) {
         this.viewModel = viewModel;
@@ -163,7 +171,7 @@ public class RotationBinding extends AbstractRotationBinding {
             // 13 = progress (1) | 4 | 8. A null flow unregisters slot 0, and safeUnbox yields
             // position 0.
             if ((dirty & 13L) != 0L) {
-                MutableStateFlow<Integer> progress = vm != null ? vm.getProgress() : null;
+                MutableStateFlow<Integer> progress = vm != null ? vm.getRotation() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, progress);
                 seekValue = ViewDataBinding.safeUnbox(progress != null ? progress.getValue() : null);
             }

@@ -49,13 +49,13 @@ public final class TabPagerBinding {
     int id;
     missingId: {
       id = 2131231106;
-      TabLayout tabLayout = (TabLayout) a1.a_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131231111;
-      ViewPager2 viewPager = (ViewPager2) a1.a_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

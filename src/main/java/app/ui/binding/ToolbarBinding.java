@@ -41,7 +41,7 @@ public final class ToolbarBinding {
   }
 
   public static ToolbarBinding bind(View rootView) {
-    MaterialToolbar toolbar = (MaterialToolbar) a1.a_2.a(rootView, 2131231276);
+    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231276);
     if (toolbar == null) {
       String missingId = rootView.getResources().getResourceName(2131231276);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,12 +1,12 @@
 package app.ui.sheet;
 
 /**
- * Injector for {@link SettingsDialogFragment}, obtained from the fragment's generated component.
+ * Injector for {@link CrosshairSelectorFragment}, obtained from the fragment's generated component.
  */
 public interface FragmentEntryPoint {
 
     /**
      * Called once per fragment instance by SettingsBottomSheetFragment.injectIfNeeded.
      */
-    void inject(SettingsDialogFragment value);
+    void inject(CrosshairSelectorFragment value);
 }

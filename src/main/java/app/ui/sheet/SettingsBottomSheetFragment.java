@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base bottom sheet that wraps the fragment context for Hilt and injects
- * {@link SettingsDialogFragment} once on attach.
+ * {@link CrosshairSelectorFragment} once on attach.
  */
 public abstract class SettingsBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
@@ -67,7 +67,7 @@ public abstract class SettingsBottomSheetFragment extends BottomSheetDialogFragm
     }
 
     protected void injectIfNeeded() {
-        // The subclass must be a SettingsDialogFragment, because the cast is unchecked. The flag
+        // The subclass must be a CrosshairSelectorFragment, because the cast is unchecked. The flag
         // is set before inject and never cleared, so a later attach does not inject again.
         if (!injected) {
             injected = true;

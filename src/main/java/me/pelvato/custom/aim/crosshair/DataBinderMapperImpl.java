@@ -116,4 +116,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return 0;
     }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        // No layout here has a merge root, so no binding is built from several root views.
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Variable ids: 0 is "_all", 1 the view model every layout binds.
+        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
+    }
 }

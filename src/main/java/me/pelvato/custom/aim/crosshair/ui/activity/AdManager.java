@@ -1,5 +1,6 @@
 package me.pelvato.custom.aim.crosshair.ui.activity;
 
+import ads.AdState;
 import ads.AdUnitIds;
 
 import android.app.Activity;
@@ -92,7 +93,8 @@ public final class AdManager {
     public final void attachBanner(ViewGroup group) {
         Intrinsics.checkNotNullParameter(group, "group");
         // There is only one banner view, and Android throws if it is added to a group while it
-        // still has a parent.
+        // still has a parent; AdState.reset() takes it out of the slot it was left in.
+        AdState.INSTANCE.track(getBannerView());
         group.addView(getBannerView());
     }
 

@@ -55,7 +55,7 @@ class HomeActivity : HiltBaseActivity() {
         // defers to super.
         appBarConfiguration = AppBarConfiguration(navController.graph, fallbackOnNavigateUpListener = { false })
         setupActionBarWithNavController(navController, appBarConfiguration)
-        homeAdHandler.start()
+        homeAdHandler.initializeAndLoad()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -92,20 +92,20 @@ class HomeActivity : HiltBaseActivity() {
     override fun onPause() {
         // The flag is cleared before super.onPause and set after super.onResume, so it is true
         // only while the screen is resumed.
-        DrawerService.homeVisibleState().value = false
+        DrawerService.getReadyState().value = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        DrawerService.homeVisibleState().value = true
+        DrawerService.getReadyState().value = true
     }
 
     override fun onDestroy() {
         // The flag is cleared again here in case onPause did not run last.
-        DrawerService.homeVisibleState().value = false
+        DrawerService.getReadyState().value = false
         // This releases the ad handler started in onCreate.
-        homeAdHandler.release()
+        homeAdHandler.destroyBanner()
         super.onDestroy()
     }
 }

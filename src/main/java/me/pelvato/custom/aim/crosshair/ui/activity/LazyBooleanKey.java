@@ -6,9 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Kotlin function to o0.d_2.b_2. b() invokes the function on every call with no caching.
+ * Adapts a Kotlin function to androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition. b() invokes the function on every call with no caching.
  */
-public final class LazyBooleanKey implements o0.d_2.b_2, FunctionAdapter {
+public final class LazyBooleanKey implements androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     private final Function0<Boolean> initializer;
 
     public LazyBooleanKey(Function0<Boolean> value) {
@@ -21,14 +21,14 @@ public final class LazyBooleanKey implements o0.d_2.b_2, FunctionAdapter {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean shouldKeepOnScreen() {
         return ((Boolean) this.initializer.invoke()).booleanValue();
     }
 
     @Override
     public final boolean equals(Object other) {
         // Two adapters are equal when they wrap equal functions, which matches hashCode.
-        return other instanceof o0.d_2.b_2 && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return other instanceof androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
     }
 
     @Override

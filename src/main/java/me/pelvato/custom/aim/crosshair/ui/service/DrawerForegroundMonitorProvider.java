@@ -5,7 +5,7 @@ import android.app.Service;
 import app.context.AppUsageChecker;
 import dagger.internal.Preconditions;
 
-public final class DrawerForegroundMonitorProvider implements z1.a_2 {
+public final class DrawerForegroundMonitorProvider {
   /**
    * Throws NullPointerException if the monitor factory returns null.
    */

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.core.app.r_2;
+import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.LifecycleService;
 
-import action.OverlayAction;
-import extensions.RemoteViewsExtensions;
-import extensions.ServiceExtensions;
+import command.DrawerCommand;
+import app.extensions.RemoteViewsExtensions;
+import app.extensions.ServiceExtensions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,14 +44,14 @@ public final class DrawerNotifier {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
                 // Request codes 0, 1 and 3 keep these activity PendingIntents distinct, even when
                 // their intents compare equal.
-                return RemoteViewsExtensions.pendingActivity(context, 0, IntentDirectorActivity.Companion.createIntent(context, OverlayAction.DrawerToggle), 134217728);
+                return RemoteViewsExtensions.pendingActivity(context, 0, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.DrawerToggle), 134217728);
             }
         });
         RemoteViewsExtensions.onClickAt(remoteViews, 2131231093, new Function1<RemoteViews, PendingIntent>() {
             @Override
             public final PendingIntent invoke(RemoteViews onClickAt) {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
-                return RemoteViewsExtensions.pendingActivity(context, 1, IntentDirectorActivity.Companion.createIntent(context, OverlayAction.ToolboxToggle), 134217728);
+                return RemoteViewsExtensions.pendingActivity(context, 1, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.ToolboxToggle), 134217728);
             }
         });
         RemoteViewsExtensions.onClickAt(remoteViews, 2131231094, new Function1<RemoteViews, PendingIntent>() {
@@ -67,7 +67,7 @@ public final class DrawerNotifier {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
                 // This one targets the service, not an activity, so it does not clash with the
                 // activity PendingIntent that also uses request code 0.
-                return RemoteViewsExtensions.pendingService(context, 0, DrawerService.companion.createIntent(context, OverlayAction.DrawerStop), 268435456);
+                return RemoteViewsExtensions.pendingService(context, 0, DrawerService.Companion.createIntent(context, DrawerCommand.DrawerStop), 268435456);
             }
         });
     }
@@ -107,12 +107,12 @@ public final class DrawerNotifier {
         if (Build.VERSION.SDK_INT >= 26) {
             createChannel();
         }
-        r_2.d_2 builder = new r_2.d_2(service, "crosshairheroService");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "crosshairheroService");
         RemoteViews remoteViews = new RemoteViews(service.getPackageName(), 2131427444);
         bindClickActions(remoteViews, service);
-        builder.o(service.getString(2131820742)).u(2131165372).p(remoteViews).x(System.currentTimeMillis()).v(new r_2.e_2());
+        builder.setContentTitle(service.getString(2131820742)).setSmallIcon(2131165372).setCustomContentView(remoteViews).setWhen(System.currentTimeMillis()).setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         // Notification id 1 must stay non-zero, because startForeground rejects 0.
-        service.startForeground(1, builder.b());
+        service.startForeground(1, builder.build());
         // Set only after startForeground returns, so if it throws, removeNotification stays a
         // no-op.
         started = true;

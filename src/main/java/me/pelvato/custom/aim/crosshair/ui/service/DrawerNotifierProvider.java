@@ -4,7 +4,7 @@ import android.app.Service;
 
 import dagger.internal.Preconditions;
 
-public final class DrawerNotifierProvider implements z1.a_2 {
+public final class DrawerNotifierProvider {
   public static DrawerNotifier provide(Service service) {
     // checkNotNullFromProvides throws NullPointerException if the factory method returns null.
     return Preconditions.checkNotNullFromProvides(ServiceProviders.INSTANCE.provideDrawerNotifier(service));

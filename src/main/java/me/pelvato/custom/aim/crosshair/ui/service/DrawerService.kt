@@ -22,11 +22,11 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import command.DrawerCommand
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.OverlayBinding
+import app.ui.binding.OverlayBinding
 import app.extensions.BitmapLoader
 import app.extensions.InstalledAppsLoader
 import app.extensions.WindowHelper
-import extensions.observe
+import app.extensions.observe
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlin.math.min
 
 @AndroidEntryPoint
-class DrawerService : LifecycleService() {
+class DrawerService : HiltBaseService() {
     @Inject
     lateinit var imageOptionRepository: ImageOptionRepository
 
@@ -120,7 +120,7 @@ class DrawerService : LifecycleService() {
     }
 
     private fun loadPresetImage() = lifecycleScope.launch {
-        binding.crosshair.setImageBitmap(BitmapLoader.load(context = this@DrawerService, id = imageOptionRepository.getId().first()))
+        binding.crosshair.setImageBitmap(BitmapLoader.load(context = this@DrawerService, id = imageOptionRepository.id.first()))
         binding.crosshair.setColorFilter(imageModifierRepository.getTint().first())
     }
 
@@ -144,19 +144,19 @@ class DrawerService : LifecycleService() {
             binding.crosshair.rotation = it.toFloat()
         }
 
-        observe(imageOffsetRepository.getOffsetX(), lifecycle) { x ->
-            val notchCompensation = imageOffsetRepository.getNotchCompensation().first()
+        observe(imageOffsetRepository.offsetX, lifecycle) { x ->
+            val notchCompensation = imageOffsetRepository.notchCompensation.first()
             val offsetX = applyNotchOffset(x, notchCompensation)
             overlayParams.x = offsetX
             WindowHelper.updateView(windowManager, binding.root, overlayParams)
         }
 
-        observe(imageOffsetRepository.getOffsetY(), lifecycle) { y ->
+        observe(imageOffsetRepository.offsetY, lifecycle) { y ->
             overlayParams.y = y
             WindowHelper.updateView(windowManager, binding.root, overlayParams)
         }
 
-        observe(imageOptionRepository.getMode(), lifecycle) {
+        observe(imageOptionRepository.mode, lifecycle) {
             imageMode = it
 
             // A CUSTOM image is shown untinted, while a preset reloads both bitmap and tint from
@@ -170,13 +170,13 @@ class DrawerService : LifecycleService() {
 
         /* LISTEN TO IMAGE CHANGES */
 
-        observe(imageOptionRepository.getCustomFile(), lifecycle) {
+        observe(imageOptionRepository.customFile, lifecycle) {
             if (imageMode == 1) {
                 reloadOverlayImage()
             }
         }
 
-        observe(imageOptionRepository.getId(), lifecycle) { id ->
+        observe(imageOptionRepository.id, lifecycle) { id ->
             if (imageMode == 0) {
                 binding.crosshair.setImageBitmap(BitmapLoader.load(this@DrawerService, id))
             }
@@ -197,11 +197,11 @@ class DrawerService : LifecycleService() {
             }
         }
 
-        observe(appFilterRepository.getEnabledFlow(), lifecycle) { enabled ->
+        observe(appFilterRepository.enabledFlow, lifecycle) { enabled ->
             drawerForegroundMonitor.setDrawerOpen(enabled)
         }
 
-        observe(appFilterRepository.getAllowedAppsFlow(), lifecycle) { allowed ->
+        observe(appFilterRepository.allowedAppsFlow, lifecycle) { allowed ->
             drawerForegroundMonitor.setAllowedPackages(allowed.minus("me.example.custom.aim.crosshair"))
         }
     }
@@ -274,7 +274,7 @@ class DrawerService : LifecycleService() {
             screenSize = min(metrics.widthPixels, metrics.heightPixels)
         }
 
-        drawerNotifier.show()
+        drawerNotifier.showNotification()
         WindowHelper.addView(windowManager, binding.root, overlayParams)
         observeData()
         attachToolbox()
@@ -285,7 +285,7 @@ class DrawerService : LifecycleService() {
         // This is launched before super.onDestroy(), while lifecycleScope is still active.
         lifecycleScope.launch { running.emit(false) }
         drawerForegroundMonitor.stopMonitoring()
-        drawerNotifier.cancel()
+        drawerNotifier.removeNotification()
         WindowHelper.removeView(windowManager, binding.root)
         super.onDestroy()
     }
@@ -309,7 +309,7 @@ class DrawerService : LifecycleService() {
         // Stop returns START_NOT_STICKY so the system does not restart the service. Every other
         // command asks for the last intent to be redelivered after a kill.
         if (comm == DrawerCommand.DrawerStop) {
-            drawerNotifier.cancel()
+            drawerNotifier.removeNotification()
             drawerToolbox.hide()
             stopSelf()
             return START_NOT_STICKY

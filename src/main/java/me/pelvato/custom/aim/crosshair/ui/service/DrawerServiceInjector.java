@@ -9,7 +9,7 @@ import app.filter.repository.ToolboxRepository;
 
 /**
  * Assigns DrawerService fields directly, so each field must stay non-private and reachable from
- * this package. Several field names differ from the injected types.
+ * this package.
  */
 public final class DrawerServiceInjector {
   public static void injectImageOptionRepository(DrawerService instance,
@@ -38,24 +38,22 @@ public final class DrawerServiceInjector {
   }
 
   /**
-   * The AppUsageChecker is stored in the field named overlayHelper.
+   * The AppUsageChecker is stored in the field named appUsageChecker.
    */
   public static void injectOverlayHelper(DrawerService instance, AppUsageChecker overlayHelper) {
-    instance.overlayHelper = overlayHelper;
+    instance.appUsageChecker = overlayHelper;
   }
 
   public static void injectDrawerNotifier(DrawerService instance, DrawerNotifier drawerNotifier) {
-    // The notifier is stored in the field named drawer.
-    instance.drawer = drawerNotifier;
+    instance.drawerNotifier = drawerNotifier;
   }
 
   public static void injectDrawerForegroundMonitor(DrawerService instance,
       DrawerForegroundMonitor drawerForegroundMonitor) {
-    // The monitor is stored in the field named foregroundDetector.
-    instance.foregroundDetector = drawerForegroundMonitor;
+    instance.drawerForegroundMonitor = drawerForegroundMonitor;
   }
 
   public static void injectDrawerToolbox(DrawerService instance, DrawerToolbox drawerToolbox) {
-    instance.toolbox = drawerToolbox;
+    instance.drawerToolbox = drawerToolbox;
   }
 }

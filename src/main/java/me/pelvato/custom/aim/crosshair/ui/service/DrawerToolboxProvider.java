@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.filter.repository.ImageOffsetRepository;
 import app.filter.repository.ToolboxRepository;
 
-public final class DrawerToolboxProvider implements z1.a_2 {
+public final class DrawerToolboxProvider {
   public static DrawerToolbox provide(
       Service service, ToolboxRepository toolboxRepository,
       ImageOffsetRepository imageOffsetRepository) {

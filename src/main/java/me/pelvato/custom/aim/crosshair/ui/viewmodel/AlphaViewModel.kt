@@ -3,7 +3,7 @@ package me.pelvato.custom.aim.crosshair.ui.viewmodel
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.collectAt
+import app.extensions.collectAt
 import app.filter.repository.ImageModifierRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,14 +27,14 @@ internal class AlphaViewModel(
         // Each step count is shown in tenths and saved back, so 7 becomes "0.7".
         alphaSteps.collectAt(viewModelScope) { alpha ->
             alphaLabel.value = "${alpha / 10f}"
-            repository.setAlpha(alpha)
+            repository.updateAlpha(alpha)
         }
     }
 
     private fun revalidate() {
         viewModelScope.launch {
             // Loads only the first stored value; the collector then saves it again.
-            alphaSteps.value = repository.alpha.first()
+            alphaSteps.value = repository.getAlpha().first()
         }
     }
 

@@ -5,9 +5,9 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.context.AppUsageChecker
-import extensions.collectAt
+import app.extensions.collectAt
 import app.filter.repository.AppFilterRepository
-import model.AppListState
+import app.model.AppListState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first

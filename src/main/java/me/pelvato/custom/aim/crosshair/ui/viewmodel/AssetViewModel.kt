@@ -10,7 +10,7 @@ internal class AssetViewModel(
     private val repository: ImageOptionRepository, private val assetRepository: AssetRepository
 ) : ViewModel() {
 
-    val assets get() = assetRepository.assets
+    val assets get() = assetRepository.getAssets()
     val modeFlow get() = repository.mode
     val idFlow get() = repository.id
 

@@ -18,7 +18,7 @@ class AutostartViewModel(
      */
     fun enable(isEnabled: Boolean): Job {
         return viewModelScope.launch {
-            repository.setEnabled(isEnabled)
+            repository.enable(isEnabled)
         }
     }
 

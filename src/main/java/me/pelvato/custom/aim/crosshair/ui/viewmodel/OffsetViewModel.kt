@@ -3,7 +3,7 @@ package me.pelvato.custom.aim.crosshair.ui.viewmodel
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.collectAt
+import app.extensions.collectAt
 import app.filter.repository.ImageOffsetRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -131,15 +131,15 @@ class OffsetViewModel(
 
     private fun revalidate() = viewModelScope.launch {
         // Only the first stored value is read; afterwards xOffset changes only through updateX.
-        xOffset.value = repository.getOffsetX().first()
-        yOffset.value = repository.getOffsetY().first()
+        xOffset.value = repository.offsetX.first()
+        yOffset.value = repository.offsetY.first()
 
         xLabel.value = "X: ${xOffset.value}"
         yLabel.value = "Y: ${yOffset.value}"
 
         // If this differs from the current value, the holding collector passes it on to
         // enableNotchCompensation.
-        holding.value = repository.getNotchCompensation().first()
+        holding.value = repository.notchCompensation.first()
     }
 
     companion object

@@ -29,12 +29,12 @@ class RotationViewModel(private val repository: ImageModifierRepository) : ViewM
     private fun observeChanges() {
         rotation.collectAt(viewModelScope) {
             rotationText.value = "$it°"
-            repository.setRotation(it)
+            repository.updateRotation(it)
         }
     }
 
     private fun revalidate() {
-        viewModelScope.launch { rotation.value = repository.rotation.first() }
+        viewModelScope.launch { rotation.value = repository.getRotation().first() }
     }
 
     fun reset(view: View?) {

@@ -29,11 +29,11 @@ class ScaleViewModel(private val repository: ImageModifierRepository) : ViewMode
     private fun observeChanges() {
         scale.collectAt(viewModelScope) {
             scaleText.value = "$it%"
-            repository.setScale(it)
+            repository.updateScale(it)
         }
     }
 
-    private fun revalidate() = viewModelScope.launch { scale.value = repository.scale.first() }
+    private fun revalidate() = viewModelScope.launch { scale.value = repository.getScale().first() }
 
     fun reset(view: View?) {
         // A null view means no reset; otherwise the view is unused.

@@ -14,10 +14,10 @@ class TintViewModel(private val repository: ImageModifierRepository) : ViewModel
 
     /** Tint color to apply. */
     val tint: Flow<Int>
-        get() = repository.tint
+        get() = repository.getTint()
 
     /**
      * The write is cancelled if the ViewModel is cleared before it finishes.
      */
-    fun update(@ColorInt value: Int) = viewModelScope.launch { repository.setTint(value) }
+    fun update(@ColorInt value: Int) = viewModelScope.launch { repository.updateTint(value) }
 }

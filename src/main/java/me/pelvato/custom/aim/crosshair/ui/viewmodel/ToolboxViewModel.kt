@@ -15,5 +15,5 @@ class ToolboxViewModel(private val repository: ToolboxRepository) : ViewModel() 
     val enabled: Flow<Boolean>
         get() = repository.observeEnabled()
 
-    fun enable(enabled: Boolean) = viewModelScope.launch { repository.setToolboxEnabled(enabled) }
+    fun enable(enabled: Boolean) = viewModelScope.launch { repository.enable(enabled) }
 }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ui.binding.ItemDetailBinding
 import colorpicker.ColorPickerDialog
-import colors.DefaultColors
-import extensions.load
-import extensions.observe
+import app.colors.DefaultColors
+import app.extensions.BitmapLoader
+import app.extensions.observe
 import me.pelvato.custom.aim.crosshair.ui.activity.AdManager
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.TintViewModel
-import sheet.CrosshairSelectorFragment
+import app.ui.sheet.CrosshairSelectorFragment
 
 class AssetBuiltinFragment : CrosshairFragmentBase() {
 
@@ -30,7 +30,7 @@ class AssetBuiltinFragment : CrosshairFragmentBase() {
      * Starts at the default tint and follows each tint emission, so the picker opens on the last
      * known color.
      */
-    private var tintColor: Int = DefaultColors.defaultTint()
+    private var tintColor: Int = DefaultColors.defaultColor()
 
     private fun bindView(binding: ItemDetailBinding) {
         binding.apply bind@ {
@@ -38,7 +38,7 @@ class AssetBuiltinFragment : CrosshairFragmentBase() {
             footerContainer.setOnClickListener { openColorPicker(it) }
 
             observe(assetViewModel.modeFlow, lifecycle) {
-                badgeIcon.setImageBitmap(load(root.context, it))
+                badgeIcon.setImageBitmap(BitmapLoader.load(root.context, it))
             }
             observe(tintViewModel.tint, lifecycle) { color ->
                 tintColor = color

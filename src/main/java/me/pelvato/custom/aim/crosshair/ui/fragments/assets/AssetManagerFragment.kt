@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
 import com.google.android.material.tabs.TabLayout
@@ -30,7 +31,7 @@ class AssetManagerFragment : AssetManagerFragmentBase() {
      * The fragment instances are created once per AssetManagerFragment instance.
      */
     private val tabFragments by lazy {
-        listOf(AssetBuiltinFragment(), AssetPickerFragment())
+        listOf<Fragment>(AssetBuiltinFragment(), AssetPickerFragment())
     }
 
     private var pagerAdapter: AssetPagerAdapter? = null
@@ -76,7 +77,7 @@ class AssetManagerFragment : AssetManagerFragmentBase() {
 
         // The guard skips selecting the tab that is already selected, so an update does not echo
         // back through onTabSelected.
-        viewModel.idFlow.observe(lifecycle) { _, position ->
+        observe(viewModel.modeFlow, lifecycle) { position ->
             if (position != tabLayout.selectedTabPosition)
                 // getTabAt returns null for out-of-range positions, so unknown positions are
                 // ignored.

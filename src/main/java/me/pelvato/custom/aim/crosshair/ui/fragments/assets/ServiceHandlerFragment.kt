@@ -22,9 +22,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.SwitchButtonBinding
-import extensions.checkPermissionCompat
-import extensions.observe
-import extensions.queryActivitiesCompat
+import app.extensions.checkPermissionCompat
+import app.extensions.observe
+import app.extensions.queryActivitiesCompat
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.pelvato.custom.aim.crosshair.R
@@ -76,7 +76,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
     private fun handleAutostarter() =
         lifecycleScope.launch {
             // Skips if the service is already running.
-            if (DrawerService.runningState.value) {
+            if (DrawerService.observeRunning().value) {
                 return@launch
             }
             if (autostartViewModel.observeEnabled().first() && canDrawOverlays()) {
@@ -155,7 +155,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
     private fun setupListeners(binding: SwitchButtonBinding) {
         // Bound to the lifecycle, so updates stop with it. The button label, background and
         // switchTwo state follow the service's running state.
-        observe(DrawerService.runningState, lifecycle) { isRunning ->
+        observe(DrawerService.observeRunning(), lifecycle) { isRunning ->
             binding.button.text = getString(if (isRunning) R.string.service_off_button_text else R.string.service_on_button_text)
             binding.button.background = AppCompatResources.getDrawable(
                 binding.root.context,
@@ -166,7 +166,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
             binding.switchTwo.isEnabled = !isRunning
         }
         binding.switchTwo.setOnCheckedChangeListener { _, isSelected ->
-            toolboxViewModel.setEnabled(isSelected)
+            toolboxViewModel.enable(isSelected)
         }
         binding.switchOne.setOnCheckedChangeListener { _, isSelected ->
             onOverlayToggled(isSelected)
@@ -174,7 +174,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
         // The current running state decides whether this click stops or starts the service.
         binding.button.setOnClickListener {
             requestNotificationPermission()
-            if (DrawerService.runningState.value) {
+            if (DrawerService.observeRunning().value) {
                 binding.root.context.stopService(Intent(binding.root.context, DrawerService::class.java))
             } else {
                 binding.root.context.startService(Intent(binding.root.context, DrawerService::class.java))
@@ -184,7 +184,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
 
     private fun fillState(binding: SwitchButtonBinding) {
         lifecycleScope.launch {
-            binding.switchTwo.isChecked = toolboxViewModel.getEnabled().first()
+            binding.switchTwo.isChecked = toolboxViewModel.enabled.first()
             binding.switchOne.isChecked = autostartViewModel.observeEnabled().first()
         }
     }

@@ -4,9 +4,9 @@ import me.pelvato.custom.aim.crosshair.ui.activity.AdManager;
 
 public final class ServiceHandlerFragmentInjections {
     /**
-     * Writes the adManager field directly, so that field must stay visible within this package.
+     * Writes the homeAdHandler field directly, so that field must stay visible within this package.
      */
     public static void injectActivity(ServiceHandlerFragment fragment, AdManager adManager) {
-        fragment.adManager = adManager;
+        fragment.homeAdHandler = adManager;
     }
 }

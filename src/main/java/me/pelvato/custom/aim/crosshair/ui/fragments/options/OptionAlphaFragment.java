@@ -22,7 +22,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel;
  * ViewModelStore, so it is shared with the activity and outlives this fragment's view.
  */
 @AndroidEntryPoint
-public final class OptionAlphaFragment extends Hilt_OptionAlphaFragment{
+public final class OptionAlphaFragment extends HiltOptionAlphaFragmentBase{
 
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -45,7 +45,7 @@ public final class OptionAlphaFragment extends Hilt_OptionAlphaFragment{
         super.onViewCreated(view, savedInstanceState);
 
         // A null result means the view has no binding, and nothing is wired then.
-        AlphaBinding binding = (AlphaBinding) androidx.databinding.f_2.a(view);
+        AlphaBinding binding = (AlphaBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (binding != null) {
             binding.setLifecycleOwner(this);
             binding.setViewModel(getViewModel());

@@ -35,7 +35,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel;
  * for usage access.
  */
 @AndroidEntryPoint
-public final class OptionAppFilterFragment extends Hilt_OptionAppFilterFragment {
+public final class OptionAppFilterFragment extends HiltOptionAppFilterFragmentBase {
 
     /**
      * Hilt sets this during attach. Read it through getHomeAdHandler, which fails loudly if it is
@@ -74,7 +74,7 @@ public final class OptionAppFilterFragment extends Hilt_OptionAppFilterFragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppFilterBinding binding = (AppFilterBinding) androidx.databinding.f_2.a(view);
+        AppFilterBinding binding = (AppFilterBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (binding != null) {
             // Both actions are installed before setViewModel, so they are in place before the
             // layout is bound to the ViewModel.

@@ -28,7 +28,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.OffsetViewModel;
  * which is shared through the activity store.
  */
 @AndroidEntryPoint
-public final class OptionOffsetFragment extends Hilt_OptionOffsetFragment{
+public final class OptionOffsetFragment extends HiltOffsetFragmentBase{
 
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -80,7 +80,7 @@ public final class OptionOffsetFragment extends Hilt_OptionOffsetFragment{
     }
 
     private void setUpBinding(OffsetBinding binding) {
-        View notchSwitch = binding.notchSwitch;
+        View notchSwitch = binding.offsetEnable;
         // The notch switch is shown only on API 26 (O) and above and is hidden otherwise.
         notchSwitch.setVisibility(
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 1 : 0)
@@ -89,14 +89,14 @@ public final class OptionOffsetFragment extends Hilt_OptionOffsetFragment{
                         : View.GONE
                 );
 
-        EditText editText = binding.offsetInput;
+        EditText editText = binding.offsetValue;
         // Throws if step holds null, so it must have a value before the view is set up.
         String valueStr = String.valueOf(((Number) getViewModel().getStep().getValue()).intValue());
         editText.setText(valueStr);
 
         // The listener is added after setText, so filling the field with the current step does not
         // write it back through the watcher.
-        binding.offsetInput.addTextChangedListener(textWatcher);
+        binding.offsetValue.addTextChangedListener(textWatcher);
     }
 
     public static OffsetViewModel viewModelOf(OptionOffsetFragment fragment) {
@@ -107,7 +107,7 @@ public final class OptionOffsetFragment extends Hilt_OptionOffsetFragment{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        OffsetBinding binding = (OffsetBinding) androidx.databinding.f_2.a(view);
+        OffsetBinding binding = (OffsetBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (binding != null) {
             binding.setLifecycleOwner(this);
             binding.setViewModel(getViewModel());

@@ -22,7 +22,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.RotationViewModel;
  * ViewModelStore, so it is shared with the activity and outlives this fragment's view.
  */
 @AndroidEntryPoint
-public final class OptionRotationFragment extends Hilt_OptionRotationFragment{
+public final class OptionRotationFragment extends HiltRotationFragmentBase{
 
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -45,7 +45,7 @@ public final class OptionRotationFragment extends Hilt_OptionRotationFragment{
         super.onViewCreated(view, savedInstanceState);
 
         // A null result means the view has no binding, and nothing is wired then.
-        AbstractRotationBinding binding = (AbstractRotationBinding) androidx.databinding.f_2.a(view);
+        AbstractRotationBinding binding = (AbstractRotationBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (binding != null) {
             binding.setLifecycleOwner(this);
             binding.setViewModel(getViewModel());

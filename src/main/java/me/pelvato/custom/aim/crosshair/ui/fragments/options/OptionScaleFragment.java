@@ -22,7 +22,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.ScaleViewModel;
  * ViewModelStore, so it is shared with the activity and outlives this fragment's view.
  */
 @AndroidEntryPoint
-public final class OptionScaleFragment extends Hilt_OptionScaleFragment{
+public final class OptionScaleFragment extends HiltScaleFragmentBase{
 
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
@@ -45,7 +45,7 @@ public final class OptionScaleFragment extends Hilt_OptionScaleFragment{
         super.onViewCreated(view, savedInstanceState);
 
         // A null result means the view has no binding, and nothing is wired then.
-        AbstractScaleBinding binding = (AbstractScaleBinding) androidx.databinding.f_2.a(view);
+        AbstractScaleBinding binding = (AbstractScaleBinding) androidx.databinding.DataBindingUtil.bind(view);
         if (binding != null) {
             binding.setLifecycleOwner(this);
             binding.setViewModel(getViewModel());

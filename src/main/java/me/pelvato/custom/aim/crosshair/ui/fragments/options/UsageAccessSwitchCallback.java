@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 final class UsageAccessSwitchCallback extends Lambda implements Function0 {
 
     public final void uncheckAndPrompt() {
-        binding.enableSwitch.setChecked(false);
+        binding.crosshairAppSwitch.setChecked(false);
 
         OptionAppFilterFragment targetFragment = this.fragment;
         View root = binding.getRoot();

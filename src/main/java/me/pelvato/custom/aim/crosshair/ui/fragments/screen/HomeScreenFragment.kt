@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import extensions.dpToPx
-import extensions.screenWidth
-import databinding.HomeScreenBinding
+import app.extensions.dpToPx
+import app.extensions.screenWidth
+import app.ui.binding.HomeScreenBinding
 import com.google.android.gms.ads.AdSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.ui.activity.AdManager
 import ads.AdState
 
-class HomeScreenFragment : BaseFragment() {
+class HomeScreenFragment : HiltBaseFragment() {
 
     private var binding: HomeScreenBinding? = null
     lateinit var homeAdHandler: AdManager
@@ -75,9 +75,9 @@ class HomeScreenFragment : BaseFragment() {
 
         params.bottomMargin = nav.bottom
         // A side with no gesture inset falls back to a 2 dp margin.
-        params.rightMargin = if (nav.right > 0) nav.right else 2.dpToPx
-        params.leftMargin = if (nav.left > 0) nav.left else 2.dpToPx
-        params.topMargin = 2.dpToPx
+        params.rightMargin = if (nav.right > 0) nav.right else 2.dpToPx()
+        params.leftMargin = if (nav.left > 0) nav.left else 2.dpToPx()
+        params.topMargin = 2.dpToPx()
 
         v.layoutParams = params
 
@@ -98,7 +98,7 @@ class HomeScreenFragment : BaseFragment() {
                 homeAdHandler.loadBanner {
                     // The size is computed inside the request, after layout, so the frame width is
                     // known.
-                    setAdSize(calculateAdSize(binding.supportFrame))
+                    it.setAdSize(calculateAdSize(binding.supportFrame))
                 }
             }
         } else {
@@ -119,7 +119,7 @@ class HomeScreenFragment : BaseFragment() {
                     if (!adRequested) {
                         adRequested = true
                         homeAdHandler.loadBanner {
-                            setAdSize(calculateAdSize(binding.supportFrame))
+                            it.setAdSize(calculateAdSize(binding.supportFrame))
                         }
                     }
                 }

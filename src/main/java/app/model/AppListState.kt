@@ -1,0 +1,7 @@
+package app.model
+
+sealed class AppListState {
+    class Loading : AppListState()
+
+    class Loaded(val apps: List<AppInfo>) : AppListState()
+}

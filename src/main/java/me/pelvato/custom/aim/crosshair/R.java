@@ -1,6 +1,0 @@
-package me.pelvato.custom.aim.crosshair;
-
-public final class R {
-    private R() {
-    }
-}

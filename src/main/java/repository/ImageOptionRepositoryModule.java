@@ -1,0 +1,13 @@
+package repository;
+
+import app.filter.repository.ImageOptionRepository;
+import preferences.PreferenceStore;
+
+public final class ImageOptionRepositoryModule {
+    private ImageOptionRepositoryModule() {
+    }
+
+    public static ImageOptionRepository provideImageOptionRepository(PreferenceStore store) {
+        return new ImageOptionRepository(store);
+    }
+}

@@ -1,0 +1,57 @@
+package me.pelvato.custom.aim.crosshair.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Lifecycle
+import me.pelvato.custom.aim.crosshair.R
+import me.pelvato.custom.aim.crosshair.crosshairhero
+import me.pelvato.custom.aim.crosshair.ui.fragments.assets.AssetManagerFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.assets.ServiceHandlerFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionAlphaFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionAppFilterFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionOffsetFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionRotationFragment
+import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionScaleFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    @Test
+    fun launcherOpensHomeScreenWithEveryPanel() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is crosshairhero)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(HomeActivity::class.java.name, launch.component!!.className)
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+
+        val version = activity.findViewById<TextView>(R.id.version_text)
+        assertEquals("Version 8.4", version.text.toString())
+        val panels = mapOf(
+            R.id.service_handler_fragment to ServiceHandlerFragment::class.java,
+            R.id.asset_manager_fragment to AssetManagerFragment::class.java,
+            R.id.option_scale_fragment to OptionScaleFragment::class.java,
+            R.id.option_rotation_fragment to OptionRotationFragment::class.java,
+            R.id.option_alpha_fragment to OptionAlphaFragment::class.java,
+            R.id.option_offset_fragment to OptionOffsetFragment::class.java,
+            R.id.option_app_filter_fragment to OptionAppFilterFragment::class.java,
+        )
+        for ((id, type) in panels) {
+            val fragment = activity.findViewById<FragmentContainerView>(id).getFragment<androidx.fragment.app.Fragment>()
+            assertEquals(type, fragment.javaClass)
+            assertEquals(View.VISIBLE, fragment.requireView().visibility)
+            assertTrue(fragment.isResumed)
+        }
+    }
+}
