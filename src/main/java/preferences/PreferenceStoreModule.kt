@@ -5,14 +5,12 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 
 object PreferenceStoreModule {
-    private var store: PreferenceStore? = null
-
     /**
-     * One store per process: DataStore refuses a second active instance on the same file.
+     * The app's one settings file. The graph keeps a single store per application, since DataStore
+     * refuses a second active instance on the same file.
      */
     @JvmStatic
-    @Synchronized
-    fun providePreferenceStore(context: Context): PreferenceStore = store ?: PreferenceStore(
+    fun providePreferenceStore(context: Context): PreferenceStore = PreferenceStore(
         PreferenceDataStoreFactory.create { context.applicationContext.preferencesDataStoreFile("settings") }
-    ).also { store = it }
+    )
 }

@@ -1,12 +1,12 @@
 package me.pelvato.custom.aim.crosshair.ui.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.crosshairhero
+import me.pelvato.custom.aim.crosshair.launchHome
 import me.pelvato.custom.aim.crosshair.ui.fragments.assets.AssetManagerFragment
 import me.pelvato.custom.aim.crosshair.ui.fragments.assets.ServiceHandlerFragment
 import me.pelvato.custom.aim.crosshair.ui.fragments.options.OptionAlphaFragment
@@ -18,10 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -32,8 +30,7 @@ class HomeActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(HomeActivity::class.java.name, launch.component!!.className)
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = launchHome().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
 
         val version = activity.findViewById<TextView>(R.id.version_text)

@@ -1,0 +1,31 @@
+package me.pelvato.custom.aim.crosshair
+
+import android.os.Looper
+import me.pelvato.custom.aim.crosshair.ui.activity.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Starts the app as the launcher does: the manifest's launcher intent, up to RESUMED. */
+fun launchHome(): ActivityController<HomeActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(HomeActivity::class.java, launch).setup().also { idleMain() }
+}
+
+fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * Runs the main looper until [condition] holds; DataStore works on its own threads, so its results
+ * reach the main thread a little later. Fails after five seconds.
+ */
+fun waitUntil(message: String = "condition", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (true) {
+        idleMain()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $message")
+        Thread.sleep(10)
+    }
+}
