@@ -2,16 +2,14 @@ package me.pelvato.custom.aim.crosshair.ui.service
 
 import android.app.Service
 import android.content.Intent
-import android.view.View
-import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
-import android.widget.ImageView
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.launchHome
 import me.pelvato.custom.aim.crosshair.ui.activity.HomeActivity
 import me.pelvato.custom.aim.crosshair.ui.activity.IntentDirectorActivity
 import me.pelvato.custom.aim.crosshair.waitUntil
+import me.pelvato.custom.aim.crosshair.windowsHolding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,17 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerNotifierTest {
     private val app = RuntimeEnvironment.getApplication()
     private val shadowApp = shadowOf(app)
-
-    private fun windows(id: Int) = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
-        .count { it.findViewById<View>(id) != null }
 
     @Test
     fun notificationButtonsReachTheService() {
@@ -52,18 +45,18 @@ class DrawerNotifierTest {
             return shadowApp.nextStartedService
         }
 
-        assertEquals(1, windows(R.id.crosshair))
+        assertEquals(1, windowsHolding(R.id.crosshair).size)
         val toggle = press(R.id.notification_crosshair)!!
         service.withIntent(toggle).startCommand(0, 2)
-        assertEquals(0, windows(R.id.crosshair))
+        assertEquals(0, windowsHolding(R.id.crosshair).size)
         service.withIntent(toggle).startCommand(0, 3)
-        assertEquals(1, windows(R.id.crosshair))
+        assertEquals(1, windowsHolding(R.id.crosshair).size)
 
         val toolbox = press(R.id.notification_toolbox)!!
         service.withIntent(toolbox).startCommand(0, 4)
-        waitUntil { windows(R.id.toolbox_up) == 1 }
+        waitUntil { windowsHolding(R.id.toolbox_up).size == 1 }
         service.withIntent(toolbox).startCommand(0, 5)
-        assertEquals(0, windows(R.id.toolbox_up))
+        assertEquals(0, windowsHolding(R.id.toolbox_up).size)
 
         assertEquals(HomeActivity::class.java.name, press(R.id.notification_home)!!.component!!.className)
 
@@ -73,7 +66,7 @@ class DrawerNotifierTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
         waitUntil { !DrawerService.observeRunning().value }
-        assertEquals(0, windows(R.id.crosshair))
+        assertEquals(0, windowsHolding(R.id.crosshair).size)
 
         Robolectric.buildActivity(IntentDirectorActivity::class.java, Intent("other")).create()
         assertNull(shadowApp.nextStartedService)
