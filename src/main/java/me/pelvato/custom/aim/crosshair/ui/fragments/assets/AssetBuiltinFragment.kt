@@ -37,7 +37,7 @@ class AssetBuiltinFragment : CrosshairFragmentBase() {
             headerContainer.setOnClickListener { openCrosshairSelector(it) }
             footerContainer.setOnClickListener { openColorPicker(it) }
 
-            observe(assetViewModel.modeFlow, lifecycle) {
+            observe(assetViewModel.idFlow, lifecycle) {
                 badgeIcon.setImageBitmap(BitmapLoader.load(root.context, it))
             }
             observe(tintViewModel.tint, lifecycle) { color ->
