@@ -1,6 +1,8 @@
 package app.ui.sheet
 
 import android.graphics.PorterDuff
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.widget.ImageView
@@ -25,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CrosshairSelectorFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun tappedCrosshairIsStoredSelectedAndShownTinted() {
         val activity = launchHome().get()

@@ -13,11 +13,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import me.pelvato.custom.aim.crosshair.ui.service.DrawerService
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
+private val started = mutableListOf<ServiceController<DrawerService>>()
+
 /** Creates and starts DrawerService as the system does once the service button has started it. */
-fun startOverlay(): DrawerService = Robolectric.buildService(DrawerService::class.java).create().startCommand(0, 1).get().also { idleMain() }
+fun startOverlay(): DrawerService = Robolectric.buildService(DrawerService::class.java).create().startCommand(0, 1)
+    .also { started += it }.get().also { idleMain() }
+
+/** Destroys what startOverlay started: the service's running flag is static and outlives a test. */
+fun stopOverlays() {
+    started.onEach { it.destroy() }.clear()
+    idleMain()
+}
 
 /** The crosshair of the overlay window the service added through WindowManager. */
 val DrawerService.crosshair: ImageView

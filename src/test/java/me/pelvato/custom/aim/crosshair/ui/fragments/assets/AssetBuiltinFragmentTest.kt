@@ -1,6 +1,8 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.assets
 
 import android.content.DialogInterface
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AssetBuiltinFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun pickedColourIsStoredAndTintsPreviewAndOverlay() {
         val activity = launchHome().get()

@@ -1,6 +1,8 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.assets
 
 import android.Manifest
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,6 +36,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AssetPickerFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun pickedImageIsCopiedStoredAndShownUntinted() {
         val activity = launchHome().get()

@@ -1,6 +1,8 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options
 
 import me.pelvato.custom.aim.crosshair.R
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import me.pelvato.custom.aim.crosshair.crosshair
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,6 +10,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OptionAlphaFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun seekBarAndResetStoreTheAlphaLabelItInTenthsAndFadeTheOverlay() {
         checkSeekBarPanel(

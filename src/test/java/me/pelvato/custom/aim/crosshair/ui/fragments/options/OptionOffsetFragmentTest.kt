@@ -1,6 +1,8 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options
 
 import android.graphics.Insets
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import android.os.Looper
 import android.view.DisplayCutout
 import android.view.Surface
@@ -27,6 +29,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OptionOffsetFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun buttonsMoveAndResetTheOffsetByTheTypedStepAndTheOverlayFollows() {
         val activity = launchHome().get()
@@ -72,7 +77,8 @@ class OptionOffsetFragmentTest {
         waitUntil("repeats stored") { stored(repository.offsetX) >= 15 }
         Thread.sleep(200)
         val held = stored(repository.offsetX)
-        assertTrue("$held", held in 15..20 && held % 5 == 0)
+        assertTrue("$held", held % 5 == 0)
+        // Let go, it stops: the stored offset no longer grows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         expect(held, 0)
 

@@ -1,6 +1,8 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options
 
 import android.content.res.Resources
+import me.pelvato.custom.aim.crosshair.stopOverlays
+import org.junit.After
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.crosshair
 import org.junit.Test
@@ -10,6 +12,9 @@ import kotlin.math.min
 
 @RunWith(RobolectricTestRunner::class)
 class OptionScaleFragmentTest {
+    @After
+    fun stop() = stopOverlays()
+
     @Test
     fun seekBarAndResetStoreTheScaleLabelItAndSizeTheOverlay() {
         val screen = Resources.getSystem().displayMetrics.run { min(widthPixels, heightPixels) }
