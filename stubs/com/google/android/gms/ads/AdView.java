@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): only the
-// members this app calls, so it builds and runs without the SDK.
+// members this app calls, so it builds and runs without the SDK. Mended: getAdSize, and
+// isPaused (not in the SDK) so that a test can see the state the SDK keeps inside.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,6 +26,14 @@ public final class AdView extends FrameLayout {
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public boolean isPaused() {
+        return paused;
     }
 
     public void loadAd(AdRequest request) {

@@ -1,10 +1,16 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): only the
-// members this app calls, so it builds and runs without the SDK.
+// members this app calls, so it builds and runs without the SDK. Mended: as with the SDK, a
+// load completes later on the main thread, and an ad shows in its own activity, or fails to show
+// while the app is not in front.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -19,7 +25,7 @@ public final class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new InterstitialAd());
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -27,6 +33,11 @@ public final class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (!activity.isResumed()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+            return;
+        }
+        activity.startActivity(new Intent().setClassName(activity, "com.google.android.gms.ads.AdActivity"));
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }

@@ -1,8 +1,10 @@
 package me.pelvato.custom.aim.crosshair.ui.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.crosshairhero
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -49,6 +52,23 @@ class HomeActivityTest {
             assertEquals(type, fragment.javaClass)
             assertEquals(View.VISIBLE, fragment.requireView().visibility)
             assertTrue(fragment.isResumed)
+        }
+    }
+
+    @Test
+    fun toolbarMenuOpensEachLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val menu = launchHome().get().findViewById<Toolbar>(R.id.toolbar).menu
+        val links = mapOf(
+            R.id.more_app_menu to "https://play.google.com/store/apps/developer?id=example+publisher",
+            R.id.rate_this_app_menu to "https://play.google.com/store/apps/details?id=${app.packageName}",
+            R.id.privacy_policy_menu to "https://sites.google.com/view/example-site/home",
+        )
+        for ((id, link) in links) {
+            menu.performIdentifierAction(id, 0)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals(link, intent.dataString)
         }
     }
 }
