@@ -85,10 +85,6 @@ class OptionAppFilterFragmentTest {
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadowOf(app).nextStartedActivity.action)
         assertFalse(banner.isPaused)
 
-        setUsageAccess(AppOpsManager.MODE_ALLOWED)
-        switch.performClick()
-        assertTrue(switch.isChecked)
-
         val filter = activity.findViewById<FragmentContainerView>(R.id.option_app_filter_fragment).getFragment<OptionAppFilterFragment>()
         fun openSheet(): View {
             activity.findViewById<View>(R.id.app_filter_choose).performClick()
@@ -104,6 +100,10 @@ class OptionAppFilterFragmentTest {
         assertEquals("apple", list.getChildAt(0).findViewById<TextView>(R.id.label).text)
         assertEquals(listOf(false, false), list.switches())
         list.getChildAt(0).findViewById<View>(R.id.app_switch).performClick()
+
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
+        switch.performClick()
+        assertTrue(switch.isChecked)
 
         Robolectric.buildService(DrawerService::class.java).create().startCommand(0, 1)
         moveToFront("com.b.banana")
