@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): only the
-// members this app calls, so it builds and runs without the SDK. Mended: getAdSize, and
-// isPaused (not in the SDK) so that a test can see the state the SDK keeps inside.
+// members this app calls, so it builds and runs without the SDK. isPaused is not in the SDK: it
+// lets a test see the state the SDK keeps inside.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,12 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): only the
-// members this app calls, so it builds and runs without the SDK. Mended: as with the SDK, a
-// load completes later on the main thread, and an ad shows in its own activity, or fails to show
-// while the app is not in front.
+// members this app calls, so it builds and runs without the SDK. As with the SDK, a load completes
+// later on the main thread, and an ad fails to show while the app is not in front.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,7 +35,6 @@ public final class InterstitialAd {
             callback.onAdFailedToShowFullScreenContent(new AdError());
             return;
         }
-        activity.startActivity(new Intent().setClassName(activity, "com.google.android.gms.ads.AdActivity"));
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }

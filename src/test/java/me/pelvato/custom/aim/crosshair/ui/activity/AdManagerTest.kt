@@ -6,12 +6,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** Whether the last activity started is the ad SDK's full screen ad. */
-fun adShown() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-    ?.component?.className == "com.google.android.gms.ads.AdActivity"
+/** Whether it still holds its interstitial: inside the callback, only a shown ad is still held. */
+fun AdManager.holdsInterstitial() =
+    AdManager::class.java.getDeclaredField("interstitialAd").apply { isAccessible = true }.get(this) != null
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -20,7 +18,7 @@ class AdManagerTest {
         val home = launchHome()
         val ads = home.get().homeAdHandler
         val results = mutableListOf<Boolean>()
-        fun show() = ads.showInterstitial { results += adShown() }.let { results.removeLast() }
+        fun show() = ads.showInterstitial { results += ads.holdsInterstitial() }.let { results.removeLast() }
 
         assertEquals(true, show())
         // The dismissal started the next load, which has not come back yet.

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
 import me.pelvato.custom.aim.crosshair.R
+import me.pelvato.custom.aim.crosshair.idleMain
 import me.pelvato.custom.aim.crosshair.launchHome
 import me.pelvato.custom.aim.crosshair.startOverlay
 import me.pelvato.custom.aim.crosshair.stored
@@ -75,10 +76,10 @@ class OptionOffsetFragmentTest {
         right.isPressed = false
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         waitUntil("repeats stored") { stored(repository.offsetX) >= 15 }
-        Thread.sleep(200)
-        val held = stored(repository.offsetX)
+        // Let go, it stops: once its last steps are written, the stored offset no longer grows.
+        var held: Int
+        do { held = stored(repository.offsetX); Thread.sleep(300); idleMain() } while (held != stored(repository.offsetX))
         assertTrue("$held", held % 5 == 0)
-        // Let go, it stops: the stored offset no longer grows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         expect(held, 0)
 

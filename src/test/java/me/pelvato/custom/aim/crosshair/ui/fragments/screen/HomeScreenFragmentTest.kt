@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.google.android.gms.ads.AdView
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.launchHome
-import me.pelvato.custom.aim.crosshair.ui.activity.adShown
+import me.pelvato.custom.aim.crosshair.ui.activity.holdsInterstitial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +31,8 @@ class HomeScreenFragmentTest {
 
         // The panels store their settings at the start, and the tint panel resumes the banner on
         // each write; the writes (and the start's own resume) are over once it stays paused.
-        do { banner.pause(); Thread.sleep(200); looper.idleFor(Duration.ofSeconds(1)) } while (!banner.isPaused)
+        repeat(50) { if (!banner.isPaused) { banner.pause(); Thread.sleep(200); looper.idleFor(Duration.ofSeconds(1)) } }
+        assertTrue(banner.isPaused)
         banner.resume()
         home.pause()
         assertTrue(banner.isPaused)
@@ -41,8 +42,9 @@ class HomeScreenFragmentTest {
         assertFalse(banner.isPaused)
 
         var shown = false
-        home.get().homeAdHandler.showInterstitial { shown = true }
-        assertTrue(shown && adShown())
+        val ads = home.get().homeAdHandler
+        ads.showInterstitial { shown = ads.holdsInterstitial() }
+        assertTrue(shown)
         home.pause().stop().destroy()
         assertEquals(0, bannerHeight())
     }
