@@ -2,7 +2,6 @@ package me.pelvato.custom.aim.crosshair
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -14,8 +13,6 @@ import kotlinx.coroutines.runBlocking
 import me.pelvato.custom.aim.crosshair.ui.service.DrawerService
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 private val started = mutableListOf<ServiceController<DrawerService>>()
 
@@ -31,8 +28,7 @@ fun stopOverlays() {
 
 /** The crosshair of the overlay window the service added through WindowManager. */
 val DrawerService.crosshair: ImageView
-    get() = Shadow.extract<ShadowWindowManagerImpl>(getSystemService(WindowManager::class.java)).views
-        .firstNotNullOf { (it as View).findViewById<ImageView>(R.id.crosshair) }
+    get() = windowsHolding(R.id.crosshair).first().findViewById(R.id.crosshair)
 
 /** The overlay window's layout parameters. */
 val DrawerService.window get() = crosshair.rootView.layoutParams as WindowManager.LayoutParams

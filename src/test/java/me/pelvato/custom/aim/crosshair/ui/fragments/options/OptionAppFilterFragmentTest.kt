@@ -1,6 +1,7 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options
 
 import android.app.AppOpsManager
+import me.pelvato.custom.aim.crosshair.windowsHolding
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.ComponentName
@@ -11,7 +12,6 @@ import android.content.pm.PackageInfo
 import android.os.Process
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentContainerView
@@ -32,9 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowUsageStatsManager.EventBuilder
 
 /** Installs a launchable app as the package manager would list it. */
@@ -59,8 +57,7 @@ fun moveToFront(name: String, type: Int = UsageEvents.Event.MOVE_TO_FOREGROUND, 
         EventBuilder.buildEvent().setPackage(name).setTimeStamp(System.currentTimeMillis() - ago).setEventType(type).build()
     )
 
-fun overlayShown() = Shadow.extract<ShadowWindowManagerImpl>(RuntimeEnvironment.getApplication().getSystemService(WindowManager::class.java))
-    .views.any { it.findViewById<View>(R.id.crosshair) != null }
+fun overlayShown() = windowsHolding(R.id.crosshair).isNotEmpty()
 
 @RunWith(RobolectricTestRunner::class)
 class OptionAppFilterFragmentTest {
