@@ -73,7 +73,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
 
     @Override
     public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
-        holder.bind();
+        holder.bind(position);
     }
 
     @NonNull
@@ -151,10 +151,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.Ap
          * package is currently allowed and clicking it will update the adapter's
          * allowed list and notify the callback.
          */
-        public void bind() {
-            // The row is looked up from the holder's current adapter position, not the bind
-            // argument.
-            AppInfo info = items.get(getAdapterPosition());
+        public void bind(int position) {
+            // The row is looked up from the bind argument, which is valid even while adapter
+            // updates are pending.
+            AppInfo info = items.get(position);
             MaterialSwitch s = binding.appSwitch;
             s.setChecked(allowedApps.contains(info.getPackageName()));
             // The listener is replaced on every bind, so a recycled holder toggles the package it

@@ -55,10 +55,11 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<IconViewHold
         // out-of-range value selects no row.
         boolean selected = position == selectedPosition;
         holder.bind(selected, items.get(position).getIcon(), v -> {
-            // On click: notify caller of the tapped position
-            if (onItemClick != null) {
-                // Reports the position this row had when it was bound.
-                onItemClick.invoke(position);
+            // On click: notify caller of the tapped position. Rows moved by a submit keep their
+            // binding, so the position is read at tap time.
+            int current = holder.getBindingAdapterPosition();
+            if (onItemClick != null && current != RecyclerView.NO_POSITION) {
+                onItemClick.invoke(current);
             }
         });
     }

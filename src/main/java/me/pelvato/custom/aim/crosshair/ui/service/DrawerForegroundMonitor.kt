@@ -24,11 +24,13 @@ class DrawerForegroundMonitor(
 
     /**
      * Any previous job is cancelled first, so at most one collector runs. A closed drawer or
-     * missing usage-stats permission leaves nothing reporting.
+     * missing usage-stats permission leaves nothing reporting; closing the drawer while it was
+     * monitoring reports the overlay visible once, since it may have been hidden.
      */
     private fun restartMonitoring() {
         monitorJob?.cancel()
         if (!drawerOpen) {
+            if (monitorJob != null) observer?.invoke(true)
             monitorJob = null
             return
         }

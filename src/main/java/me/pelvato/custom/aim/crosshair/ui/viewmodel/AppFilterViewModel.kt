@@ -10,6 +10,7 @@ import app.filter.repository.AppFilterRepository
 import app.model.AppListState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,8 +38,9 @@ internal class AppFilterViewModel(
     }
 
     private fun observeChanges() {
-        // Every value is written to the repository, including the one revalidate loads.
-        enabledState.collectAt(viewModelScope) { enabled ->
+        // Every value is written to the repository, including the one revalidate loads, but not
+        // the starting false, which would overwrite the stored flag before revalidate reads it.
+        enabledState.drop(1).collectAt(viewModelScope) { enabled ->
             repository.setEnabled(enabled)
         }
     }

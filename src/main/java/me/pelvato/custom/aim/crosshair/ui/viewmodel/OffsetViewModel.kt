@@ -7,6 +7,7 @@ import app.extensions.collectAt
 import app.filter.repository.ImageOffsetRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -120,7 +121,9 @@ class OffsetViewModel(
             yLabel.value = "Y: $it"
         }
 
-        holding.collectAt(viewModelScope) {
+        // The first value is only the starting state (false until revalidate has read the store),
+        // so it is not written back over the stored setting.
+        holding.drop(1).collectAt(viewModelScope) {
             repository.enableNotchCompensation(it)
         }
     }

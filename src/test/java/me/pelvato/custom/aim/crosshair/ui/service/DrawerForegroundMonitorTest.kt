@@ -42,7 +42,9 @@ class DrawerForegroundMonitorTest {
         monitor.setAllowedPackages(listOf("com.b.banana"))
         waitUntil("new list applied") { reports.last() == false }
 
+        // Closing the filter gives back the overlay that the last report hid.
         monitor.setDrawerOpen(false)
+        assertEquals(true, reports.last())
         reports.clear()
         assertEquals(listOf<Boolean>(), reportsAfterAWhile())
     }

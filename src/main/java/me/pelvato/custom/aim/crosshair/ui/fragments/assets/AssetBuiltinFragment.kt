@@ -37,10 +37,10 @@ class AssetBuiltinFragment : CrosshairFragmentBase() {
             headerContainer.setOnClickListener { openCrosshairSelector(it) }
             footerContainer.setOnClickListener { openColorPicker(it) }
 
-            observe(assetViewModel.idFlow, lifecycle) {
+            observe(assetViewModel.idFlow, viewLifecycleOwner.lifecycle) {
                 badgeIcon.setImageBitmap(BitmapLoader.load(root.context, it))
             }
-            observe(tintViewModel.tint, lifecycle) { color ->
+            observe(tintViewModel.tint, viewLifecycleOwner.lifecycle) { color ->
                 tintColor = color
                 iconView.setColorFilter(color)
                 // Runs on every tint emission, so a picked color resumes the banner here as well

@@ -77,7 +77,7 @@ class AssetManagerFragment : AssetManagerFragmentBase() {
 
         // The guard skips selecting the tab that is already selected, so an update does not echo
         // back through onTabSelected.
-        observe(viewModel.modeFlow, lifecycle) { position ->
+        observe(viewModel.modeFlow, viewLifecycleOwner.lifecycle) { position ->
             if (position != tabLayout.selectedTabPosition)
                 // getTabAt returns null for out-of-range positions, so unknown positions are
                 // ignored.

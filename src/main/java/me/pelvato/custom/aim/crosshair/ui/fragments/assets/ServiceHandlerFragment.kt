@@ -124,7 +124,7 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
     private fun requestNotificationPermission() {
         context?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (it.checkPermissionCompat(Manifest.permission.ACCESS_NOTIFICATION_POLICY)
+                if (it.checkPermissionCompat(Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED
                 ) {
                     notificationPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -153,9 +153,9 @@ class ServiceHandlerFragment : ServiceHandlerFragmentBase() {
     }
 
     private fun setupListeners(binding: SwitchButtonBinding) {
-        // Bound to the lifecycle, so updates stop with it. The button label, background and
-        // switchTwo state follow the service's running state.
-        observe(DrawerService.observeRunning(), lifecycle) { isRunning ->
+        // Bound to the view's lifecycle, so updates stop with the view. The button label,
+        // background and switchTwo state follow the service's running state.
+        observe(DrawerService.observeRunning(), viewLifecycleOwner.lifecycle) { isRunning ->
             binding.button.text = getString(if (isRunning) R.string.service_off_button_text else R.string.service_on_button_text)
             binding.button.background = AppCompatResources.getDrawable(
                 binding.root.context,

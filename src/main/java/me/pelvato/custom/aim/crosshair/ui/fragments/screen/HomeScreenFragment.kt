@@ -146,9 +146,8 @@ class HomeScreenFragment : HiltBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Resumes the banner 500 ms after onResume. The coroutine is tied to the fragment
-        // lifecycle, not to pause.
-        lifecycleScope.launch { delay(500); homeAdHandler.resumeBanner() }
+        // Resumes the banner 500 ms after onResume, unless the fragment was paused meanwhile.
+        lifecycleScope.launch { delay(500); if (isResumed) homeAdHandler.resumeBanner() }
     }
 
     override fun onPause() {
@@ -158,6 +157,7 @@ class HomeScreenFragment : HiltBaseFragment() {
 
     override fun onDestroyView() {
         homeAdHandler.pauseBanner()
+        binding = null
         super.onDestroyView()
     }
 

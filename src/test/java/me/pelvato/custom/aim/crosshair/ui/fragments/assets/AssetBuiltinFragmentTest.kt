@@ -11,15 +11,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import app.colors.DefaultColors
+import app.extensions.BitmapLoader
 import me.pelvato.custom.aim.crosshair.R
+import me.pelvato.custom.aim.crosshair.bitmap
 import me.pelvato.custom.aim.crosshair.crosshair
+import me.pelvato.custom.aim.crosshair.fragments
 import me.pelvato.custom.aim.crosshair.idleMain
 import me.pelvato.custom.aim.crosshair.launchHome
 import me.pelvato.custom.aim.crosshair.startOverlay
 import me.pelvato.custom.aim.crosshair.stored
+import me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel
 import me.pelvato.custom.aim.crosshair.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,5 +72,18 @@ class AssetBuiltinFragmentTest {
         idleMain()
         assertEquals(picked, stored(service.imageModifierRepository.getTint()))
         assertEquals(tint(picked), service.crosshair.colorFilter)
+    }
+
+    @Test
+    fun aRecreatedViewAloneFollowsTheChosenCrosshair() {
+        val activity = launchHome().get()
+        val page = activity.fragments().filterIsInstance<AssetBuiltinFragment>().single()
+        val old = page.requireView().findViewById<ImageView>(R.id.badge_icon)
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        ViewModelProvider(activity)[AssetViewModel::class.java].updateId(7)
+        val seven = BitmapLoader.load(activity, 7)!!
+        waitUntil("new view shows crosshair 7") { page.requireView().findViewById<ImageView>(R.id.badge_icon).bitmap?.sameAs(seven) == true }
+        assertFalse(old.bitmap!!.sameAs(seven))
     }
 }

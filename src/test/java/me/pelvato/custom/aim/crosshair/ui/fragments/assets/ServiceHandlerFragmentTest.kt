@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import app.filter.repository.AutostartRepository
 import com.google.android.material.materialswitch.MaterialSwitch
@@ -21,6 +22,8 @@ import kotlinx.coroutines.flow.onEach
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.idleMain
 import me.pelvato.custom.aim.crosshair.launchHome
+import me.pelvato.custom.aim.crosshair.startOverlay
+import me.pelvato.custom.aim.crosshair.stopOverlays
 import me.pelvato.custom.aim.crosshair.storeSettings
 import me.pelvato.custom.aim.crosshair.stored
 import me.pelvato.custom.aim.crosshair.ui.activity.AdManager
@@ -77,6 +80,21 @@ class ServiceHandlerFragmentTest {
         assertEquals(R.drawable.service_on_gradient_button, shadowOf(button.background).createdFromResId)
         assertTrue(shadowOf(service).notificationShouldRemoved)
         assertEquals(0, windowsHolding(R.id.crosshair).size)
+    }
+
+    @Test
+    fun aRecreatedViewAloneFollowsTheRunningState() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val activity = launchHome().get()
+        val old = activity.findViewById<Button>(R.id.switch_three)
+        val panel = activity.findViewById<FragmentContainerView>(R.id.service_handler_fragment).getFragment<ServiceHandlerFragment>()
+        panel.parentFragmentManager.beginTransaction().detach(panel).commitNow()
+        panel.parentFragmentManager.beginTransaction().attach(panel).commitNow()
+        val button = activity.findViewById<Button>(R.id.switch_three)
+        startOverlay()
+        waitUntil("running") { button.text == "Stop" }
+        assertEquals("Start", old.text)
+        stopOverlays()
     }
 
     @Test

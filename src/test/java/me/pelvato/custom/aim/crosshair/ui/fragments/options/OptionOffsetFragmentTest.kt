@@ -1,5 +1,6 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options
 
+import android.app.AppOpsManager
 import android.graphics.Insets
 import me.pelvato.custom.aim.crosshair.stopOverlays
 import org.junit.After
@@ -7,15 +8,25 @@ import android.os.Looper
 import android.view.DisplayCutout
 import android.view.Surface
 import android.view.View
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.context.AppUsageChecker
+import app.filter.repository.AppFilterRepository
+import app.filter.repository.ImageOffsetRepository
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.idleMain
 import me.pelvato.custom.aim.crosshair.launchHome
 import me.pelvato.custom.aim.crosshair.startOverlay
+import me.pelvato.custom.aim.crosshair.storeSettings
 import me.pelvato.custom.aim.crosshair.stored
+import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.OffsetViewModel
 import me.pelvato.custom.aim.crosshair.waitUntil
 import me.pelvato.custom.aim.crosshair.window
@@ -24,9 +35,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import preferences.PreferenceStoreModule
 
 @RunWith(RobolectricTestRunner::class)
 class OptionOffsetFragmentTest {
@@ -85,6 +99,24 @@ class OptionOffsetFragmentTest {
 
         click(R.id.offset_notch)
         waitUntil("notch compensation stored") { stored(repository.notchCompensation) }
+    }
+
+    @Test
+    fun storedSwitchesStayOnWhenTheirViewModelsStartBeforeTheSettingsAreRead() {
+        val app = RuntimeEnvironment.getApplication()
+        setUsageAccess(AppOpsManager.MODE_ALLOWED)
+        storeSettings("has_notch" to true, "app_filter" to true)
+        val store = PreferenceStoreModule.providePreferenceStore(app)
+        val offsetRepository = ImageOffsetRepository(store)
+        val filter = AppFilterViewModel(AppFilterRepository(store, app), AppUsageChecker(app))
+        val offset = OffsetViewModel(offsetRepository)
+        val states = CopyOnWriteArrayList<Pair<Boolean?, Boolean?>>()
+        store.data.onEach { states += it[booleanPreferencesKey("has_notch")] to it[booleanPreferencesKey("app_filter")] }
+            .launchIn(CoroutineScope(Dispatchers.Unconfined))
+        waitUntil("the stored settings reach the switches") { offset.holding.value && filter.enabledState.value }
+        Thread.sleep(200)
+        idleMain()
+        assertEquals(listOf(true to true), states.distinct())
     }
 
     @Test
