@@ -7,7 +7,7 @@ import android.content.Context
 class ForegroundAppTracker(private val context: Context) {
 
     private val usageStatsManager by lazy {
-        context.getSystemService(USAGE_STATS_SERVICE) as UsageStatsManager
+        context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
     }
 
     private val foregroundEventType = UsageEvents.Event.MOVE_TO_FOREGROUND
@@ -31,9 +31,4 @@ class ForegroundAppTracker(private val context: Context) {
         }
         return packageName
     }
-
-    companion object {
-        private val USAGE_STATS_SERVICE = "usagestats"
-    }
-
 }

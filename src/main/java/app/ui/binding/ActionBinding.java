@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the layout with a button and a text.
  */
@@ -33,7 +35,7 @@ public final class ActionBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent, when given, only supplies layout params. Attaching happens below and needs parent to
     // be non-null.
-    View root = inflater.inflate(2131427381, parent, false);
+    View root = inflater.inflate(R.layout.action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,13 +49,13 @@ public final class ActionBinding {
   public static ActionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131230886;
+      id = R.id.action_button;
       Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131231260;
+      id = R.id.status_text;
       TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+import me.pelvato.custom.aim.crosshair.R;
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AlphaViewModel;
 
 /**
@@ -25,7 +26,7 @@ public class AlphaBindingImpl extends AlphaBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 4 is read back in the constructor as alphaValue.
-        sViewsWithIds.put(2131230804, 4);
+        sViewsWithIds.put(R.id.alpha_value, 4);
     }
 
     private ViewModelClickListener clickListener;

@@ -13,6 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
+import me.pelvato.custom.aim.crosshair.R;
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel;
 
 /**
@@ -25,7 +26,7 @@ public class AppFilterBindingImpl extends AppFilterBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 3 is the title, cast in the constructor from bindings[3].
-        sViewsWithIds.put(2131230819, 3);
+        sViewsWithIds.put(R.id.app_filter_title, 3);
     }
 
     private ResetClickListener resetClickListener;

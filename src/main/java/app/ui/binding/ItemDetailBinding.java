@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the item layout with two containers, two images and a title.
  */
@@ -42,7 +44,7 @@ public final class ItemDetailBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed either way so layout params come from it. Attaching needs a non-null
     // parent.
-    View root = inflater.inflate(2131427380, parent, false);
+    View root = inflater.inflate(R.layout.item_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,31 +59,31 @@ public final class ItemDetailBinding {
     int id;
     // Each step assigns id before its lookup, so a break leaves id at the failing view.
     missingId: {
-      id = 2131231122;
+      id = R.id.header_container;
       LinearLayout headerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131231123;
+      id = R.id.footer_container;
       LinearLayout footerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
-      id = 2131231130;
+      id = R.id.icon_view;
       ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131231131;
+      id = R.id.badge_icon;
       ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131231259;
+      id = R.id.title_text;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the layout with a list, its container and a progress bar.
  */
@@ -35,7 +37,7 @@ public final class ProgressRecyclerBinding {
 
   public static ProgressRecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427378, parent, false);
+    View root = inflater.inflate(R.layout.progress_recycler, parent, false);
     // A true attachToParent needs a non-null parent, or addView fails.
     if (attachToParent) {
       parent.addView(root);
@@ -51,19 +53,19 @@ public final class ProgressRecyclerBinding {
     int id;
     // id always holds the id just looked up, so after a break it names the missing view.
     missingId: {
-      id = 2131230811;
+      id = R.id.app_list;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131230812;
+      id = R.id.app_list_container;
       LinearLayout listContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131231133;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

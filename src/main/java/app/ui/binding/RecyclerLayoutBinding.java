@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the layout with a single list.
  */
@@ -29,7 +31,7 @@ public final class RecyclerLayoutBinding {
       ViewGroup parent, boolean attachToParent) {
     // The result is the layout root, not parent, because attachToRoot is false. A null parent with
     // attachToParent true fails on addView.
-    View root = inflater.inflate(2131427379, parent, false);
+    View root = inflater.inflate(R.layout.recycler_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -41,7 +43,7 @@ public final class RecyclerLayoutBinding {
     // With one required view, the labeled block only routes a null lookup to the shared error path
     // below.
     missingId: {
-      id = 2131230882;
+      id = R.id.crosshair_list;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

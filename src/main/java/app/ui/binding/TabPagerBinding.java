@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the card layout with tabs and a pager.
  */
@@ -34,7 +36,7 @@ public final class TabPagerBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view stays unattached during inflation, so the returned view is the card root that bind
     // expects.
-    View root = inflater.inflate(2131427382, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,13 +50,13 @@ public final class TabPagerBinding {
   public static TabPagerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131231106;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131231111;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -8,6 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import me.pelvato.custom.aim.crosshair.R;
+
 /**
  * Views of the layout with a coordinator root and a toolbar.
  */
@@ -32,7 +34,7 @@ public final class ToolbarBinding {
   public static ToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so parent only supplies layout params and the returned view is the
     // layout root that bind casts. Attaching is done by hand below.
-    View root = inflater.inflate(2131427356, parent, false);
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -41,9 +43,9 @@ public final class ToolbarBinding {
   }
 
   public static ToolbarBinding bind(View rootView) {
-    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231276);
+    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
     if (toolbar == null) {
-      String missingId = rootView.getResources().getResourceName(2131231276);
+      String missingId = rootView.getResources().getResourceName(R.id.toolbar);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -33,11 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             // Each tag must map to the same id as its entry in layoutIds, or getLayoutId and
             // getDataBinder disagree.
-            tagToId.put("layout/fragment_option_alpha_0", 2131427383);
-            tagToId.put("layout/fragment_option_appfilter_0", 2131427384);
-            tagToId.put("layout/fragment_option_offset_0", 2131427385);
-            tagToId.put("layout/fragment_option_rotation_0", 2131427386);
-            tagToId.put("layout/fragment_option_scale_0", 2131427387);
+            tagToId.put("layout/fragment_option_alpha_0", R.layout.fragment_alpha);
+            tagToId.put("layout/fragment_option_appfilter_0", R.layout.fragment_app_filter);
+            tagToId.put("layout/fragment_option_offset_0", R.layout.fragment_offset);
+            tagToId.put("layout/fragment_option_rotation_0", R.layout.fragment_rotation);
+            tagToId.put("layout/fragment_option_scale_0", R.layout.fragment_scale);
         }
     }
 
@@ -45,11 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        layoutIds.put(2131427383, 1);
-        layoutIds.put(2131427384, 2);
-        layoutIds.put(2131427385, 3);
-        layoutIds.put(2131427386, 4);
-        layoutIds.put(2131427387, 5);
+        layoutIds.put(R.layout.fragment_alpha, 1);
+        layoutIds.put(R.layout.fragment_app_filter, 2);
+        layoutIds.put(R.layout.fragment_offset, 3);
+        layoutIds.put(R.layout.fragment_rotation, 4);
+        layoutIds.put(R.layout.fragment_scale, 5);
     }
 
     @Override

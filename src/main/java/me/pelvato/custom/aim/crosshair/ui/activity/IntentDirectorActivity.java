@@ -53,7 +53,7 @@ public final class IntentDirectorActivity extends Activity {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(drawerCommand, "comm");
             Intent intent = new Intent(context, IntentDirectorActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The enum name becomes the action, which is the form isCommand checks in
             // handleIntent.
             intent.setAction(drawerCommand.name());

@@ -17,6 +17,7 @@ import app.extensions.ServiceExtensions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import me.pelvato.custom.aim.crosshair.R;
 import me.pelvato.custom.aim.crosshair.ui.activity.HomeActivity;
 import me.pelvato.custom.aim.crosshair.ui.activity.IntentDirectorActivity;
 
@@ -38,36 +39,36 @@ public final class DrawerNotifier {
     }
 
     private final void bindClickActions(RemoteViews remoteViews, Context context) {
-        RemoteViewsExtensions.onClickAt(remoteViews, 2131231095, new Function1<RemoteViews, PendingIntent>() {
+        RemoteViewsExtensions.onClickAt(remoteViews, R.id.notification_crosshair, new Function1<RemoteViews, PendingIntent>() {
             @Override
             public final PendingIntent invoke(RemoteViews onClickAt) {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
                 // Request codes 0, 1 and 3 keep these activity PendingIntents distinct, even when
                 // their intents compare equal.
-                return RemoteViewsExtensions.pendingActivity(context, 0, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.DrawerToggle), 134217728);
+                return RemoteViewsExtensions.pendingActivity(context, 0, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.DrawerToggle), PendingIntent.FLAG_UPDATE_CURRENT);
             }
         });
-        RemoteViewsExtensions.onClickAt(remoteViews, 2131231093, new Function1<RemoteViews, PendingIntent>() {
+        RemoteViewsExtensions.onClickAt(remoteViews, R.id.notification_toolbox, new Function1<RemoteViews, PendingIntent>() {
             @Override
             public final PendingIntent invoke(RemoteViews onClickAt) {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
-                return RemoteViewsExtensions.pendingActivity(context, 1, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.ToolboxToggle), 134217728);
+                return RemoteViewsExtensions.pendingActivity(context, 1, IntentDirectorActivity.Companion.createIntent(context, DrawerCommand.ToolboxToggle), PendingIntent.FLAG_UPDATE_CURRENT);
             }
         });
-        RemoteViewsExtensions.onClickAt(remoteViews, 2131231094, new Function1<RemoteViews, PendingIntent>() {
+        RemoteViewsExtensions.onClickAt(remoteViews, R.id.notification_home, new Function1<RemoteViews, PendingIntent>() {
             @Override
             public final PendingIntent invoke(RemoteViews onClickAt) {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
-                return RemoteViewsExtensions.pendingActivity(context, 3, new Intent(context, HomeActivity.class), 268435456);
+                return RemoteViewsExtensions.pendingActivity(context, 3, new Intent(context, HomeActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
             }
         });
-        RemoteViewsExtensions.onClickAt(remoteViews, 2131231092, new Function1<RemoteViews, PendingIntent>() {
+        RemoteViewsExtensions.onClickAt(remoteViews, R.id.notification_stop, new Function1<RemoteViews, PendingIntent>() {
             @Override
             public final PendingIntent invoke(RemoteViews onClickAt) {
                 Intrinsics.checkNotNullParameter(onClickAt, "$this$onClickAt");
                 // This one targets the service, not an activity, so it does not clash with the
                 // activity PendingIntent that also uses request code 0.
-                return RemoteViewsExtensions.pendingService(context, 0, DrawerService.Companion.createIntent(context, DrawerCommand.DrawerStop), 268435456);
+                return RemoteViewsExtensions.pendingService(context, 0, DrawerService.Companion.createIntent(context, DrawerCommand.DrawerStop), PendingIntent.FLAG_CANCEL_CURRENT);
             }
         });
     }
@@ -77,17 +78,11 @@ public final class DrawerNotifier {
      * without error.
      */
     private final synchronized void createChannel() {
-        Object obj;
         // A missing or unexpected system service skips channel creation instead of throwing.
-        Object systemService = service.getSystemService("notification");
+        Object systemService = service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (systemService instanceof NotificationManager) {
-            obj = (NotificationManager) systemService;
-        } else {
-            obj = null;
-        }
-        NotificationManager notificationManager = (NotificationManager) obj;
-        if (notificationManager != null) {
-            NotificationChannel notificationChannel = new NotificationChannel("crosshairheroService", "Custom Aim Overlay", 2);
+            NotificationManager notificationManager = (NotificationManager) systemService;
+            NotificationChannel notificationChannel = new NotificationChannel("crosshairheroService", "Custom Aim Overlay", NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableLights(false);
             notificationChannel.setShowBadge(false);
             notificationChannel.setSound(null, null);
@@ -104,13 +99,13 @@ public final class DrawerNotifier {
     public final void showNotification() {
         // Channels exist only from API 26 on. The builder below uses the same channel id, which
         // must match the one created in createChannel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "crosshairheroService");
-        RemoteViews remoteViews = new RemoteViews(service.getPackageName(), 2131427444);
+        RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.drawer_notification);
         bindClickActions(remoteViews, service);
-        builder.setContentTitle(service.getString(2131820742)).setSmallIcon(2131165372).setCustomContentView(remoteViews).setWhen(System.currentTimeMillis()).setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setContentTitle(service.getString(R.string.notification_title)).setSmallIcon(R.drawable.ic_notification).setCustomContentView(remoteViews).setWhen(System.currentTimeMillis()).setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         // Notification id 1 must stay non-zero, because startForeground rejects 0.
         service.startForeground(1, builder.build());
         // Set only after startForeground returns, so if it throws, removeNotification stays a

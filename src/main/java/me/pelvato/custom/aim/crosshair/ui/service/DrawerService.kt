@@ -110,8 +110,8 @@ class DrawerService : HiltBaseService() {
                 // At ROTATION_90 the cutout inset is added to x. At ROTATION_270 the sum is
                 // negated, so x=10 with inset=80 gives 90 or -90 respectively. Any other rotation,
                 // or an exception, leaves x unchanged.
-                cutOut && WindowHelper.rotation(windowManager) == Surface.ROTATION_90 -> x + inset + 0
-                cutOut && WindowHelper.rotation(windowManager) == Surface.ROTATION_270 -> 0 - (inset + x)
+                cutOut && WindowHelper.rotation(windowManager) == Surface.ROTATION_90 -> x + inset
+                cutOut && WindowHelper.rotation(windowManager) == Surface.ROTATION_270 -> -(inset + x)
                 else -> x
             }
         } catch (ex: Throwable) {

@@ -28,6 +28,7 @@ import java.io.InputStream;
 
 import kotlin.Lazy;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.Reflection;
 
 import me.pelvato.custom.aim.crosshair.ui.viewmodel.AssetViewModel;
@@ -184,8 +185,7 @@ public final class AssetPickerFragment extends AssetPickerFragmentBase {
                                  "custom-overlay.png"
                          )
                  )) {
-                // 8192 is Kotlin's default copy buffer size
-                if (input != null) ByteStreamsKt.copyTo(input, output, 8192);
+                if (input != null) ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
         } catch (Exception e) {
             // Any error is only logged, and handleImageUri still goes on to update the view model.

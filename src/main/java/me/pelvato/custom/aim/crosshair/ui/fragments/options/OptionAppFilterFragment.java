@@ -3,6 +3,7 @@ package me.pelvato.custom.aim.crosshair.ui.fragments.options;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -142,7 +143,7 @@ public final class OptionAppFilterFragment extends HiltOptionAppFilterFragmentBa
     private static void onUsageAccessConfirmed(OptionAppFilterFragment fragment, DialogInterface dialog, int which) {
         // Opens the system screen where the user grants usage access. The return lands in
         // onResume.
-        Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
         fragment.startActivity(intent);
     }
 

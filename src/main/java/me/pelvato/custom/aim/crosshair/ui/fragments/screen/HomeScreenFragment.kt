@@ -14,6 +14,7 @@ import app.ui.binding.HomeScreenBinding
 import com.google.android.gms.ads.AdSize
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import me.pelvato.custom.aim.crosshair.BuildConfig
 import me.pelvato.custom.aim.crosshair.R
 import me.pelvato.custom.aim.crosshair.ui.activity.AdManager
 import ads.AdState
@@ -66,7 +67,7 @@ class HomeScreenFragment : HiltBaseFragment() {
             })
         }
 
-        binding.versionText.text = getString(R.string.version_text, "8.4")
+        binding.versionText.text = getString(R.string.version_text, BuildConfig.VERSION_NAME)
     }
 
     private fun applyInsetMargins(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
