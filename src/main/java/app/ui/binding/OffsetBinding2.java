@@ -65,17 +65,17 @@ public class OffsetBinding2 extends OffsetBinding {
         public void onChange() {
             boolean checked = offsetEnable.isChecked();
             OffsetViewModel vm = mViewmodel;
-            // The write is skipped when no view model is bound or it has no holding flow.
-            if ((vm != null ? 1 : 0) != 0) {
-                MutableStateFlow<Boolean> clickable = vm.getHolding();
-                if ((clickable != null ? 1 : 0) != 0) {
-                    clickable.setValue(checked);
+            // The write is skipped when no view model is bound or it has no notch flow.
+            if (vm != null) {
+                MutableStateFlow<Boolean> notchCompensation = vm.getNotchCompensation();
+                if (notchCompensation != null) {
+                    notchCompensation.setValue(checked);
                 }
             }
         }
     };
 
-    // Dirty bits: 1 holding, 2 x label, 4 y label, 8 view model, 16 full rebind.
+    // Dirty bits: 1 notch, 2 x label, 4 y label, 8 view model, 16 full rebind.
     private long pendingFlags = -1L;
     private final ConstraintLayout rootLayout;
 
@@ -87,7 +87,7 @@ public class OffsetBinding2 extends OffsetBinding {
     }
 
     private OffsetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A localFieldCount of 3 reserves observer slots 0, 1 and 2 for the holding, x label and y
+        // A localFieldCount of 3 reserves observer slots 0, 1 and 2 for the notch, x label and y
         // label flows.
         super(
                 bindingComponent,
@@ -125,10 +125,10 @@ public class OffsetBinding2 extends OffsetBinding {
     }
 
     /**
-     * Flow changes arrive with propagation id 0. Only then is the holding bit set and true
+     * Flow changes arrive with propagation id 0. Only then is the notch bit set and true
      * returned, so a rebind is scheduled. Other ids are ignored.
      */
-    private boolean onChangeClickable(MutableStateFlow<Boolean> state, int index) {
+    private boolean onChangeNotchCompensation(MutableStateFlow<Boolean> state, int index) {
         if (index == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -139,9 +139,9 @@ public class OffsetBinding2 extends OffsetBinding {
     }
 
     /**
-     * Same rule as onChangeClickable, but for the x label bit 2.
+     * Same rule as onChangeNotchCompensation, but for the x label bit 2.
      */
-    private boolean onChangeTitle(MutableStateFlow<String> state, int index) {
+    private boolean onChangeXLabel(MutableStateFlow<String> state, int index) {
         if (index == 0) {
             synchronized (this) {
                 pendingFlags |= 2L;
@@ -152,9 +152,9 @@ public class OffsetBinding2 extends OffsetBinding {
     }
 
     /**
-     * Same rule as onChangeClickable, but for the y label bit 4.
+     * Same rule as onChangeNotchCompensation, but for the y label bit 4.
      */
-    private boolean onChangeSubtitle(MutableStateFlow<String> state, int index) {
+    private boolean onChangeYLabel(MutableStateFlow<String> state, int index) {
         if (index == 0) {
             synchronized (this) {
                 pendingFlags |= 4L;
@@ -203,7 +203,7 @@ public class OffsetBinding2 extends OffsetBinding {
             this.pendingFlags = 0L;
         }
 
-        String subtitleValue = null;
+        String yLabelValue = null;
         OffsetViewModel vm = mViewmodel;
         ResetLongClickListener resetLongListener = null;
         ClearLongClickListener clearLongListener = null;
@@ -215,8 +215,8 @@ public class OffsetBinding2 extends OffsetBinding {
         SaveClickListener saveListener = null;
         SwapLongClickListener swapLongListener = null;
         ShowClickListener showListener = null;
-        boolean clickableValue = false;
-        String titleValue = null;
+        boolean notchCompensationValue = false;
+        String xLabelValue = null;
 
         if ((dirty & 31L) != 0L) {
             // 24 = view model (8) | full rebind (16). With no view model every listener stays
@@ -285,30 +285,30 @@ public class OffsetBinding2 extends OffsetBinding {
                     showListener = localShowClickListener.setViewModel(vm);
                 }
             }
-            // 25 = holding (1) | 8 | 16. Re-registering slot 0 moves the observer to the current
+            // 25 = notch (1) | 8 | 16. Re-registering slot 0 moves the observer to the current
             // flow. A null flow drops the observer, and safeUnbox turns the missing value into
             // false.
             if ((dirty & 25L) != 0L) {
-                MutableStateFlow<Boolean> clickable = vm != null ? vm.getHolding() : null;
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, clickable);
-                clickableValue = ViewDataBinding.safeUnbox(clickable != null ? clickable.getValue() : null);
+                MutableStateFlow<Boolean> notchCompensation = vm != null ? vm.getNotchCompensation() : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, notchCompensation);
+                notchCompensationValue = ViewDataBinding.safeUnbox(notchCompensation != null ? notchCompensation.getValue() : null);
             }
             // 26 = x label (2) | 8 | 16. With no flow, the label text is set to null.
             if ((dirty & 26L) != 0L) {
-                MutableStateFlow<String> title = vm != null ? vm.getXValue() : null;
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, title);
-                titleValue = title != null ? title.getValue() : null;
+                MutableStateFlow<String> xLabel = vm != null ? vm.getXValue() : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, xLabel);
+                xLabelValue = xLabel != null ? xLabel.getValue() : null;
             }
             // 28 = y label (4) | 8 | 16. With no flow, the label text is set to null.
             if ((dirty & 28L) != 0L) {
-                MutableStateFlow<String> subtitle = vm != null ? vm.getYValue() : null;
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, subtitle);
-                subtitleValue = subtitle != null ? subtitle.getValue() : null;
+                MutableStateFlow<String> yLabel = vm != null ? vm.getYValue() : null;
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, yLabel);
+                yLabelValue = yLabel != null ? yLabel.getValue() : null;
             }
         }
 
         if ((dirty & 25L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(offsetEnable, clickableValue);
+            CompoundButtonBindingAdapter.setChecked(offsetEnable, notchCompensationValue);
         }
         // Runs only on a full rebind, after setChecked above. The initial checked state is
         // therefore applied before the write-back callback is attached.
@@ -316,10 +316,10 @@ public class OffsetBinding2 extends OffsetBinding {
             CompoundButtonBindingAdapter.setListeners(offsetEnable, null, checkedCallback);
         }
         if ((dirty & 26L) != 0L) {
-            TextViewBindingAdapter.setText(offsetLabelX, titleValue);
+            TextViewBindingAdapter.setText(offsetLabelX, xLabelValue);
         }
         if ((dirty & 28L) != 0L) {
-            TextViewBindingAdapter.setText(offsetLabelY, subtitleValue);
+            TextViewBindingAdapter.setText(offsetLabelY, yLabelValue);
         }
         // Mapping, going by the methods each class calls: decreaseX button calls decreaseX, long
         // press pressLeft. increaseX button calls increaseX, long press pressRight. resetX button
@@ -352,11 +352,11 @@ public class OffsetBinding2 extends OffsetBinding {
     protected boolean onFieldChange(int fieldIndex, Object object, int propagationId) {
         switch (fieldIndex) {
             case 0:
-                return onChangeClickable((MutableStateFlow<Boolean>) object, propagationId);
+                return onChangeNotchCompensation((MutableStateFlow<Boolean>) object, propagationId);
             case 1:
-                return onChangeTitle((MutableStateFlow<String>) object, propagationId);
+                return onChangeXLabel((MutableStateFlow<String>) object, propagationId);
             case 2:
-                return onChangeSubtitle((MutableStateFlow<String>) object, propagationId);
+                return onChangeYLabel((MutableStateFlow<String>) object, propagationId);
             default:
                 return false;
         }

@@ -46,9 +46,9 @@ public class RotationBinding extends AbstractRotationBinding {
             int progress = seekBar.getProgress();
             RotationViewModel vm = viewModel;
             // The write is skipped when no view model is bound or it has no progress flow.
-            if ((vm != null ? 1 : 0) != 0) {
+            if (vm != null) {
                 MutableStateFlow<Integer> pos = vm.getRotation();
-                if ((pos != null ? 1 : 0) != 0) {
+                if (pos != null) {
                     pos.setValue(progress);
                 }
             }

@@ -20,7 +20,7 @@ class OffsetViewModel(
     private val xLabel = MutableStateFlow("X: 0")
     private val yLabel = MutableStateFlow("Y: 0")
     val step = MutableStateFlow(10)
-    val holding = MutableStateFlow(false)
+    val notchCompensation = MutableStateFlow(false)
 
     init {
         revalidate()
@@ -123,7 +123,7 @@ class OffsetViewModel(
 
         // The first value is only the starting state (false until revalidate has read the store),
         // so it is not written back over the stored setting.
-        holding.drop(1).collectAt(viewModelScope) {
+        notchCompensation.drop(1).collectAt(viewModelScope) {
             repository.enableNotchCompensation(it)
         }
     }
@@ -140,9 +140,9 @@ class OffsetViewModel(
         xLabel.value = "X: ${xOffset.value}"
         yLabel.value = "Y: ${yOffset.value}"
 
-        // If this differs from the current value, the holding collector passes it on to
+        // If this differs from the current value, the notchCompensation collector passes it on to
         // enableNotchCompensation.
-        holding.value = repository.notchCompensation.first()
+        notchCompensation.value = repository.notchCompensation.first()
     }
 
     companion object

@@ -113,7 +113,7 @@ class OptionOffsetFragmentTest {
         val states = CopyOnWriteArrayList<Pair<Boolean?, Boolean?>>()
         store.data.onEach { states += it[booleanPreferencesKey("has_notch")] to it[booleanPreferencesKey("app_filter")] }
             .launchIn(CoroutineScope(Dispatchers.Unconfined))
-        waitUntil("the stored settings reach the switches") { offset.holding.value && filter.enabledState.value }
+        waitUntil("the stored settings reach the switches") { offset.notchCompensation.value && filter.enabledState.value }
         Thread.sleep(200)
         idleMain()
         assertEquals(listOf(true to true), states.distinct())
