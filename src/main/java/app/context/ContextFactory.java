@@ -13,7 +13,7 @@ public final class ContextFactory {
     /**
      * Builds a new AppUsageChecker on every call. The context must not be null.
      */
-    public final AppUsageChecker createStore(Context context) {
+    public final AppUsageChecker createAppUsageChecker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return new AppUsageChecker(context);
     }

@@ -7,6 +7,6 @@ public final class ContextProvider {
      * Passes a new checker from ContextFactory through dagger.internal.Preconditions.checkNotNullFromProvides on every call.
      */
     public static AppUsageChecker provideAppUsageChecker(Context context) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextFactory.INSTANCE.createStore(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextFactory.INSTANCE.createAppUsageChecker(context));
     }
 }

@@ -220,8 +220,8 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Holds a single retained binding exposed through a(). Activity components built from it
-         * all share this one provider object.
+         * Holds a single retained binding exposed through getActivityRetainedLifecycle(). Activity
+         * components built from it all share this one provider object.
          */
         private static final class ActivityRetainedComponentImpl extends ActivityRetainedInjectorBase {
             private final SingletonComponentImpl singletonComponentImpl;
@@ -258,7 +258,7 @@ public final class DaggerAppComponent {
             }
 
             /**
-             * activity stays null until a() is called; build() passes it with Activity.class to
+             * activity stays null until activity() is called; build() passes it with Activity.class to
              * dagger.internal.Preconditions.checkBuilderRequirement before constructing.
              */
             private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
@@ -341,8 +341,8 @@ public final class DaggerAppComponent {
                 }
 
                 /**
-                 * Nine keys, one per view model in ViewModelComponentImpl.a(); the argument 9
-                 * equals the number of add calls. Adding a view model means updating this count
+                 * Nine keys, one per view model in ViewModelComponentImpl.getHiltViewModelMap(); the
+                 * argument 9 equals the number of add calls. Adding a view model means updating this count
                  * and list, the map, and the provider switch together.
                  */
                 public Set<String> getActivityKeys() {
@@ -402,7 +402,7 @@ public final class DaggerAppComponent {
             }
 
             /**
-             * fragment stays null until a() is called; build() passes it with Fragment.class to
+             * fragment stays null until fragment() is called; build() passes it with Fragment.class to
              * dagger.internal.Preconditions.checkBuilderRequirement first.
              */
             private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
@@ -470,12 +470,11 @@ public final class DaggerAppComponent {
                 }
 
                 /**
-                 * AssetBuiltinFragment arrives through inject2 and gets the activity's ad manager
-                 * via injectAssetManagerFragment.
+                 * AssetBuiltinFragment gets the activity's ad manager via injectAssetBuiltinFragment.
                  */
                 @Override
                 public void inject(AssetBuiltinFragment arg0) {
-                    injectAssetManagerFragment(arg0);
+                    injectAssetBuiltinFragment(arg0);
                 }
 
                 @Override
@@ -534,8 +533,8 @@ public final class DaggerAppComponent {
                  * The four helpers below all pull from activityComponentImpl.adManagerProvider, so
                  * they share the host activity's provider instead of each building one.
                  */
-                private AssetBuiltinFragment injectAssetManagerFragment(AssetBuiltinFragment instance) {
-                    CrosshairFragmentInjections.injectActivity(instance, activityComponentImpl.adManagerProvider.get());
+                private AssetBuiltinFragment injectAssetBuiltinFragment(AssetBuiltinFragment instance) {
+                    CrosshairFragmentInjections.injectHomeAdHandler(instance, activityComponentImpl.adManagerProvider.get());
                     return instance;
                 }
 
@@ -545,12 +544,12 @@ public final class DaggerAppComponent {
                 }
 
                 private OptionAppFilterFragment injectOptionAppFilterFragment2(OptionAppFilterFragment instance) {
-                    OptionAppFilterFragmentHostInjector.injectHostActivity(instance, activityComponentImpl.adManagerProvider.get());
+                    OptionAppFilterFragmentHostInjector.injectHomeAdHandler(instance, activityComponentImpl.adManagerProvider.get());
                     return instance;
                 }
 
                 private ServiceHandlerFragment injectServiceHandlerFragment(ServiceHandlerFragment instance) {
-                    ServiceHandlerFragmentInjections.injectActivity(instance, activityComponentImpl.adManagerProvider.get());
+                    ServiceHandlerFragmentInjections.injectHomeAdHandler(instance, activityComponentImpl.adManagerProvider.get());
                     return instance;
                 }
             }
@@ -584,7 +583,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * service stays null until a() is called; build() passes it with Service.class to dagger.internal.Preconditions.checkBuilderRequirement
+         * service stays null until service() is called; build() passes it with Service.class to dagger.internal.Preconditions.checkBuilderRequirement
          * before constructing.
          */
         private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
@@ -638,7 +637,7 @@ public final class DaggerAppComponent {
              * Builds a new DrawerForegroundMonitor on every call, from the service and the
              * singleton AppUsageChecker.
              */
-            private DrawerForegroundMonitor provideAlertManager() {
+            private DrawerForegroundMonitor provideDrawerForegroundMonitor() {
                 return DrawerForegroundMonitorProvider.provide(service, singletonComponentImpl.appUsageCheckerProvider.get());
             }
 
@@ -653,16 +652,16 @@ public final class DaggerAppComponent {
                 DrawerServiceInjector.injectToolboxRepository(instance, singletonComponentImpl.toolboxRepositoryProvider.get());
                 DrawerServiceInjector.injectAppFilterRepository(instance, singletonComponentImpl.appFilterRepositoryProvider.get());
                 DrawerServiceInjector.injectImageModifierRepository(instance, singletonComponentImpl.imageModifierRepositoryProvider.get());
-                // Comes from the same singleton provider that provideAlertManager() uses for the
-                // monitor.
-                DrawerServiceInjector.injectOverlayHelper(instance, singletonComponentImpl.appUsageCheckerProvider.get());
-                DrawerServiceInjector.injectDrawerNotifier(instance, provideNotificationManager());
-                DrawerServiceInjector.injectDrawerForegroundMonitor(instance, provideAlertManager());
-                DrawerServiceInjector.injectDrawerToolbox(instance, provideSettingsManager());
+                // Comes from the same singleton provider that provideDrawerForegroundMonitor() uses
+                // for the monitor.
+                DrawerServiceInjector.injectAppUsageChecker(instance, singletonComponentImpl.appUsageCheckerProvider.get());
+                DrawerServiceInjector.injectDrawerNotifier(instance, provideDrawerNotifier());
+                DrawerServiceInjector.injectDrawerForegroundMonitor(instance, provideDrawerForegroundMonitor());
+                DrawerServiceInjector.injectDrawerToolbox(instance, provideDrawerToolbox());
                 return instance;
             }
 
-            private DrawerNotifier provideNotificationManager() {
+            private DrawerNotifier provideDrawerNotifier() {
                 return DrawerNotifierProvider.provide(service);
             }
 
@@ -670,7 +669,7 @@ public final class DaggerAppComponent {
              * Builds a new DrawerToolbox on every call, from the service plus the toolbox and
              * offset repositories.
              */
-            private DrawerToolbox provideSettingsManager() {
+            private DrawerToolbox provideDrawerToolbox() {
                 return DrawerToolboxProvider.provide(service, singletonComponentImpl.toolboxRepositoryProvider.get(), singletonComponentImpl.imageOffsetRepositoryProvider.get());
             }
         }
@@ -727,7 +726,7 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * handle stays null until a() is called; build() passes it with SavedStateHandle.class to dagger.internal.Preconditions.checkBuilderRequirement first.
+     * handle stays null until savedStateHandle() is called; build() passes it with SavedStateHandle.class to dagger.internal.Preconditions.checkBuilderRequirement first.
      */
     private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private final SingletonComponentImpl singletonComponentImpl;

@@ -39,7 +39,7 @@ public class ThrowableSuppressor {
     /**
      * Creates a new default {@link kotlin.random.Random} instance.
      */
-    public kotlin.random.Random tryEnableIfAvailable() {
+    public kotlin.random.Random defaultPlatformRandom() {
         return new kotlin.random.FallbackThreadLocalRandom();
     }
 

@@ -11,7 +11,7 @@ class ThrowableSuppressorTest {
         val suppressed = RuntimeException()
         ThrowableSuppressor().addSuppressed(cause, suppressed)
         assertArrayEquals(arrayOf<Throwable>(suppressed), cause.suppressed)
-        val random = ThrowableSuppressor().tryEnableIfAvailable()
+        val random = ThrowableSuppressor().defaultPlatformRandom()
         assertNotEquals(List(8) { random.nextLong() }, List(8) { random.nextLong() })
     }
 }

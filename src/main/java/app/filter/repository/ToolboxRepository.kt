@@ -17,12 +17,12 @@ class ToolboxRepository(private var dataStore: PreferenceStore) {
     }
 
     /**
-     * Each coordinate falls back to positionCache on its own, so a stored x with no stored y gives
+     * Each coordinate falls back to defaultPosition on its own, so a stored x with no stored y gives
      * a mixed pair.
      */
     fun observePosition() = dataStore.data.map {
-        (it[intPreferencesKey("toolbox_x")] ?: positionCache.first) to
-            (it[intPreferencesKey("toolbox_y")] ?: positionCache.second)
+        (it[intPreferencesKey("toolbox_x")] ?: defaultPosition.first) to
+            (it[intPreferencesKey("toolbox_y")] ?: defaultPosition.second)
     }
 
     suspend fun update(position: Pair<Int, Int>) = dataStore.edit {
@@ -32,6 +32,6 @@ class ToolboxRepository(private var dataStore: PreferenceStore) {
 
     companion object {
         // Default toolbox position, used when none is stored
-        val positionCache = 65536 to 96.dpToPx()
+        val defaultPosition = 65536 to 96.dpToPx()
     }
 }

@@ -22,7 +22,7 @@ class ToolboxRepositoryTest {
     fun eachCoordinateFallsBackToTheDefaultOnItsOwn() = runBlocking {
         val store = PreferenceStore(PreferenceDataStoreFactory.create { File(folder.root, "s.preferences_pb") })
         val repository = ToolboxRepository(store)
-        val (defaultX, defaultY) = ToolboxRepository.positionCache
+        val (defaultX, defaultY) = ToolboxRepository.defaultPosition
 
         assertEquals(defaultX to defaultY, repository.observePosition().first())
         store.edit { it[intPreferencesKey("toolbox_y")] = 5 }

@@ -6,29 +6,29 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a Kotlin function to androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition. b() invokes the function on every call with no caching.
+ * Adapts a Kotlin function to androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition. shouldKeepOnScreen() invokes the function on every call with no caching.
  */
 public final class LazyBooleanKey implements androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition, FunctionAdapter {
-    private final Function0<Boolean> initializer;
+    private final Function0<Boolean> function;
 
     public LazyBooleanKey(Function0<Boolean> value) {
-        this.initializer = value;
+        this.function = value;
     }
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        return this.initializer;
+        return this.function;
     }
 
     @Override
     public final boolean shouldKeepOnScreen() {
-        return ((Boolean) this.initializer.invoke()).booleanValue();
+        return this.function.invoke();
     }
 
     @Override
     public final boolean equals(Object other) {
         // Two adapters are equal when they wrap equal functions, which matches hashCode.
-        return other instanceof androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition && other instanceof FunctionAdapter ? Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate()) : false;
+        return other instanceof androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition && other instanceof FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

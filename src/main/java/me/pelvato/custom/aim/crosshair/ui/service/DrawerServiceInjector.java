@@ -37,11 +37,8 @@ public final class DrawerServiceInjector {
     instance.imageModifierRepository = imageModifierRepository;
   }
 
-  /**
-   * The AppUsageChecker is stored in the field named appUsageChecker.
-   */
-  public static void injectOverlayHelper(DrawerService instance, AppUsageChecker overlayHelper) {
-    instance.appUsageChecker = overlayHelper;
+  public static void injectAppUsageChecker(DrawerService instance, AppUsageChecker appUsageChecker) {
+    instance.appUsageChecker = appUsageChecker;
   }
 
   public static void injectDrawerNotifier(DrawerService instance, DrawerNotifier drawerNotifier) {

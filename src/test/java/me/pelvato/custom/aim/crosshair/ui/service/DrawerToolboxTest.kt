@@ -49,7 +49,7 @@ class DrawerToolboxTest {
         waitUntil("shown") { window(R.id.toolbox_up) != null }
         assertFalse(toolboxSwitch.isEnabled)
         val toolbox = window(R.id.toolbox_up)!!
-        assertEquals(ToolboxRepository.positionCache, position(toolbox))
+        assertEquals(ToolboxRepository.defaultPosition, position(toolbox))
 
         toolbox.findViewById<ImageButton>(R.id.toolbox_right).performClick()
         toolbox.findViewById<ImageButton>(R.id.toolbox_down).performClick()
@@ -68,8 +68,8 @@ class DrawerToolboxTest {
         touch(MotionEvent.ACTION_MOVE, 40f, 60f)
         touch(MotionEvent.ACTION_UP, 40f, 60f)
         val dropped = position(toolbox)
-        assertEquals(ToolboxRepository.positionCache.second + 50, dropped.second)
-        assertTrue(dropped.first < ToolboxRepository.positionCache.first)
+        assertEquals(ToolboxRepository.defaultPosition.second + 50, dropped.second)
+        assertTrue(dropped.first < ToolboxRepository.defaultPosition.first)
         waitUntil("dropped") { stored("toolbox_x") to stored("toolbox_y") == dropped }
 
         service.destroy()

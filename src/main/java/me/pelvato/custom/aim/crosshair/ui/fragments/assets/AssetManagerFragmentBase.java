@@ -23,7 +23,7 @@ public abstract class AssetManagerFragmentBase extends Fragment implements Gener
 
     private ContextWrapper contextWrapper;
 
-    private boolean hasBaseContext;
+    private boolean disableGetContextFix;
 
     private boolean injected = false;
 
@@ -33,7 +33,7 @@ public abstract class AssetManagerFragmentBase extends Fragment implements Gener
         // The wrapper is built once around the first attached context, and later calls keep it.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class AssetManagerFragmentBase extends Fragment implements Gener
     public Context getContext() {
         // After detach this returns null, unless the context fix is disabled, in which case the
         // stale wrapper is returned.
-        if (super.getContext() == null && !hasBaseContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();

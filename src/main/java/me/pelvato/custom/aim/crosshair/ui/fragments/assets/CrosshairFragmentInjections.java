@@ -6,7 +6,7 @@ public final class CrosshairFragmentInjections {
     /**
      * Writes homeAdHandler directly, so that field must stay visible within this package.
      */
-    public static void injectActivity(AssetBuiltinFragment fragment, AdManager adManager) {
+    public static void injectHomeAdHandler(AssetBuiltinFragment fragment, AdManager adManager) {
         fragment.homeAdHandler = adManager;
     }
 }

@@ -6,7 +6,7 @@ public final class ServiceHandlerFragmentInjections {
     /**
      * Writes the homeAdHandler field directly, so that field must stay visible within this package.
      */
-    public static void injectActivity(ServiceHandlerFragment fragment, AdManager adManager) {
+    public static void injectHomeAdHandler(ServiceHandlerFragment fragment, AdManager adManager) {
         fragment.homeAdHandler = adManager;
     }
 }

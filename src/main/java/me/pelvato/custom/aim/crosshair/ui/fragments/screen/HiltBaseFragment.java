@@ -29,7 +29,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
    */
   private final Object componentLock = new Object();
 
-  private boolean contextChecked;
+  private boolean disableGetContextFix;
   private ContextWrapper contextWrapper;
 
   /**
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,9 +102,9 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
    */
   @Override
   public Context getContext() {
-    // With no base context, this returns null unless contextChecked was set true by an earlier
-    // initContext.
-    if (super.getContext() == null && !contextChecked) {
+    // With no base context, this returns null unless disableGetContextFix was set true by an
+    // earlier initContext.
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContext();
