@@ -204,12 +204,9 @@ public class AlphaBindingImpl extends AlphaBinding {
             // reattaching. With no model or no step, the change is dropped.
             int progress = alphaSeekbar.getProgress();
             AlphaViewModel viewModel = mViewmodel;
-            boolean hasModel = viewModel != null;
-            if (hasModel) {
+            if (viewModel != null) {
                 MutableStateFlow<Integer> step = viewModel.getAlphaSteps();
-                boolean hasStep = step != null;
-
-                if (hasStep) {
+                if (step != null) {
                     step.setValue(progress);
                 }
             }

@@ -70,16 +70,16 @@ public class AppFilterBindingImpl extends AppFilterBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int index, Object arg1, int arg2) {
-        // Index 0 matches the slot given to updateStateFlowRegistration in executeBindings.
-        return switch (index) {
-            case 0 -> this.onChangeViewmodelEnabled((MutableStateFlow<Boolean>) arg1, arg2);
+    protected boolean onFieldChange(int id, Object value, int other) {
+        // Id 0 matches the slot given to updateStateFlowRegistration in executeBindings.
+        return switch (id) {
+            case 0 -> this.onChangeViewmodelEnabled((MutableStateFlow<Boolean>) value, other);
             default -> false;
         };
     }
 
-    private boolean onChangeViewmodelEnabled(MutableStateFlow<Boolean> flow, int index) {
-        if (index != 0) return false;
+    private boolean onChangeViewmodelEnabled(MutableStateFlow<Boolean> flow, int other) {
+        if (other != 0) return false;
 
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -176,12 +176,9 @@ public class AppFilterBindingImpl extends AppFilterBinding {
             // or no enabled state.
             boolean checked = crosshairAppSwitch.isChecked();
             AppFilterViewModel viewModel = mViewmodel;
-            boolean hasModel = viewModel != null;
-
-            if (hasModel) {
+            if (viewModel != null) {
                 MutableStateFlow<Boolean> enabled = viewModel.getEnabledState();
-                boolean hasState = enabled != null;
-                if (hasState) {
+                if (enabled != null) {
                     enabled.setValue(checked);
                 }
             }

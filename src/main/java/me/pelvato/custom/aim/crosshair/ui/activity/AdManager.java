@@ -138,14 +138,9 @@ public final class AdManager {
             onComplete.invoke();
             return;
         }
-        if (ad != null) {
-            // The callback is set before show so that show events reach it.
-            ad.setFullScreenContentCallback(createContentCallback(onComplete));
-        }
-        InterstitialAd adToShow = this.interstitialAd;
-        if (adToShow != null) {
-            adToShow.show(this.activity);
-        }
+        // The callback is set before show so that show events reach it.
+        ad.setFullScreenContentCallback(createContentCallback(onComplete));
+        ad.show(this.activity);
     }
 
     public AdManager(Activity activity) {

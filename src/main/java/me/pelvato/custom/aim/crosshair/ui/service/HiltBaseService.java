@@ -49,10 +49,7 @@ public abstract class HiltBaseService extends LifecycleService implements Genera
     if (!injected) {
       // The flag is set first, so a repeated inject call does nothing.
       injected = true;
-      ServiceInjector injector = (ServiceInjector) generatedComponent();
-      HiltBaseService service = UnsafeCasts.unsafeCast(this);
-
-      injector.injectService((DrawerService) service);
+      ((ServiceInjector) generatedComponent()).injectService(UnsafeCasts.<DrawerService>unsafeCast(this));
     }
   }
 

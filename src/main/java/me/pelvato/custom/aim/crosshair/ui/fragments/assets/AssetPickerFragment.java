@@ -95,17 +95,14 @@ public final class AssetPickerFragment extends AssetPickerFragmentBase {
     @Override
     public void onResume() {
         super.onResume();
-        if (binding != null)
-            if (null != binding.getRoot()) binding.getRoot().requestLayout();
+        if (binding != null) binding.getRoot().requestLayout();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This click handler is the only path into the permission check and the picker.
-        if (binding != null)
-            if (null != binding.actionButton)
-                binding.actionButton.setOnClickListener(__ -> checkPermissionAndPick());
+        if (binding != null) binding.actionButton.setOnClickListener(__ -> checkPermissionAndPick());
     }
 
     private AssetViewModel getViewModel() {

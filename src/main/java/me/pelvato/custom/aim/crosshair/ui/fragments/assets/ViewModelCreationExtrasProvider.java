@@ -23,10 +23,10 @@ public final class ViewModelCreationExtrasProvider extends Lambda<CreationExtras
      */
     @Override
     public final CreationExtras invoke() {
-        CreationExtras invoke;
-        Function0 extrasProducer = this.extrasProducer;
-        if (extrasProducer != null && (invoke = (CreationExtras) extrasProducer.invoke()) != null) return invoke;
-        final CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-        return defaultViewModelCreationExtras;
+        if (extrasProducer != null) {
+            CreationExtras extras = (CreationExtras) extrasProducer.invoke();
+            if (extras != null) return extras;
+        }
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

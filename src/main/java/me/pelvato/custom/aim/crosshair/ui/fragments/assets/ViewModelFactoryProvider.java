@@ -20,7 +20,6 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        final ViewModelProvider.Factory v = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return v;
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

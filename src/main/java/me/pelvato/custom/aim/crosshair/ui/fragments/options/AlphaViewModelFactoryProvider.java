@@ -21,8 +21,7 @@ public final class AlphaViewModelFactoryProvider extends Lambda<ViewModelProvide
     @NonNull
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return factory;
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
     final Fragment fragment;
 }

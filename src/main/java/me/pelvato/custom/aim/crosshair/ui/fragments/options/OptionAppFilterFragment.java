@@ -119,22 +119,20 @@ public final class OptionAppFilterFragment extends HiltOptionAppFilterFragmentBa
         // also dismisses the dialog, so the dismiss listener covers that path too.
         getHomeAdHandler().pauseBanner();
 
-        final OptionAppFilterFragment fragment = this;
-
         new MaterialAlertDialogBuilder(view.getContext())
                 .setTitle(getString(R.string.usage_access_info))
                 .setMessage(getString(R.string.usage_access_description))
                 .setPositiveButton(
                         getString(R.string.ok),
                         (dialog, which) -> {
-                            onUsageAccessConfirmed(fragment, dialog, which);
+                            onUsageAccessConfirmed(this, dialog, which);
                         }
                 )
                 .setOnCancelListener(dialog -> {
-                    onUsageAccessCancelled(fragment, dialog);
+                    onUsageAccessCancelled(this, dialog);
                 })
                 .setOnDismissListener(dialog -> {
-                    onUsageAccessDismissed(fragment, dialog);
+                    onUsageAccessDismissed(this, dialog);
                 })
                 .create()
                 .show();
@@ -148,13 +146,11 @@ public final class OptionAppFilterFragment extends HiltOptionAppFilterFragmentBa
     }
 
     private static void onUsageAccessCancelled(OptionAppFilterFragment fragment, DialogInterface dialog) {
-        AdManager adHandler = fragment.getHomeAdHandler();
-        adHandler.resumeBanner();
+        fragment.getHomeAdHandler().resumeBanner();
     }
 
     private static void onUsageAccessDismissed(OptionAppFilterFragment fragment, DialogInterface dialog) {
-        AdManager adHandler = fragment.getHomeAdHandler();
-        adHandler.resumeBanner();
+        fragment.getHomeAdHandler().resumeBanner();
     }
 
     /**

@@ -82,16 +82,11 @@ public final class OptionOffsetFragment extends HiltOffsetFragmentBase{
     private void setUpBinding(OffsetBinding binding) {
         View notchSwitch = binding.offsetEnable;
         // The notch switch is shown only on API 26 (O) and above and is hidden otherwise.
-        notchSwitch.setVisibility(
-                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 1 : 0)
-                        != 0
-                        ? View.VISIBLE
-                        : View.GONE
-                );
+        notchSwitch.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.VISIBLE : View.GONE);
 
         EditText editText = binding.offsetValue;
         // Throws if step holds null, so it must have a value before the view is set up.
-        String valueStr = String.valueOf(((Number) getViewModel().getStep().getValue()).intValue());
+        String valueStr = String.valueOf(getViewModel().getStep().getValue().intValue());
         editText.setText(valueStr);
 
         // The listener is added after setText, so filling the field with the current step does not

@@ -22,17 +22,15 @@ public final class ScaleCreationExtrasProvider extends Lambda<CreationExtras> im
     @NonNull
     @Override
     public final CreationExtras invoke() {
-        Function0 producer = this.extrasProducer;
-        if (producer != null) {
-            CreationExtras extras = (CreationExtras)producer.invoke();
+        if (extrasProducer != null) {
+            CreationExtras extras = (CreationExtras) extrasProducer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
 
         // The fragments here pass a null producer, so this fallback is the path they take.
-        CreationExtras defaultExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-        return defaultExtras;
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     final Fragment fragment;

@@ -1,7 +1,5 @@
 package me.pelvato.custom.aim.crosshair.ui.fragments.options;
 
-import android.view.View;
-
 import app.ui.binding.AppFilterBinding;
 
 import kotlin.Unit;
@@ -17,9 +15,7 @@ final class UsageAccessSwitchCallback extends Lambda implements Function0 {
     public final void uncheckAndPrompt() {
         binding.crosshairAppSwitch.setChecked(false);
 
-        OptionAppFilterFragment targetFragment = this.fragment;
-        View root = binding.getRoot();
-        OptionAppFilterFragment.openUsageAccessDialog(targetFragment, root);
+        OptionAppFilterFragment.openUsageAccessDialog(fragment, binding.getRoot());
     }
 
     @Override

@@ -89,11 +89,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
   protected void inject() {
     if (!injected) {
       injected = true;
-      FragmentInjector injector = (FragmentInjector) generatedComponent();
-      HiltBaseFragment fragment = UnsafeCasts.unsafeCast(this);
-
       // Throws ClassCastException when the subclass is not a HomeScreenFragment.
-      injector.injectFragment((HomeScreenFragment) fragment);
+      ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.<HomeScreenFragment>unsafeCast(this));
     }
   }
 
