@@ -18,7 +18,7 @@ import me.pelvato.custom.aim.crosshair.ui.viewmodel.AppFilterViewModel;
 
 /**
  * The switch mirrors the view model's enabled state and writes toggles back. The reset button
- * calls onDismissClick.
+ * calls onChooseAppsClick.
  */
 public class AppFilterBindingImpl extends AppFilterBinding {
     private static final SparseIntArray sViewsWithIds;
@@ -196,7 +196,7 @@ public class AppFilterBindingImpl extends AppFilterBinding {
 
         @Override
         public void onClick(View view) {
-            viewModel.onDismissClick(view);
+            viewModel.onChooseAppsClick(view);
         }
     }
 

@@ -111,14 +111,6 @@ public class RotationBinding extends AbstractRotationBinding {
      * Bit 4 invalidates the toggle listener, the progress and the label, since all of them come
      * from the view model.
      */
-    /** Variable id 1 is the view model, the id setViewModel notifies. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) return false;
-        setViewModel((RotationViewModel) variable);
-        return true;
-    }
-
     @Override
     public void setViewModel(RotationViewModel viewModel) {
         this.viewModel = viewModel;
@@ -127,6 +119,14 @@ public class RotationBinding extends AbstractRotationBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((RotationViewModel) variable);
+        return true;
     }
 
     /**

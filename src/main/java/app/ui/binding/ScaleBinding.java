@@ -111,14 +111,6 @@ public class ScaleBinding extends AbstractScaleBinding {
      * Bit 4 invalidates the toggle listener, the progress and the label, since all of them come
      * from the view model.
      */
-    /** Variable id 1 is the view model, the id setViewModel notifies. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != 1) return false;
-        setViewModel((ScaleViewModel) variable);
-        return true;
-    }
-
     @Override
     public void setViewModel(ScaleViewModel viewModel) {
         this.viewModel = viewModel;
@@ -127,6 +119,14 @@ public class ScaleBinding extends AbstractScaleBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    /** Variable id 1 is the view model, the id setViewModel notifies. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 1) return false;
+        setViewModel((ScaleViewModel) variable);
+        return true;
     }
 
     /**

@@ -32,7 +32,7 @@ class AppFilterDialogFragment : AppsBottomSheetFragment() {
             binding.listContainer.isVisible = state is AppListState.Loaded
             if (state is AppListState.Loaded) {
                 // The switches read the allowed list when rows are bound, so it is set first.
-                adapter.setAllowedApps(viewModel.appNames.first())
+                adapter.setAllowedApps(viewModel.allowedApps.first())
                 adapter.submitItems(state.apps)
             }
         }

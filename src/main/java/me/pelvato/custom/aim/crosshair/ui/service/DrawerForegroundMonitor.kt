@@ -19,17 +19,17 @@ class DrawerForegroundMonitor(
     private var monitorJob: Job? = null
     private var observer: ((Boolean) -> Unit)? = null
     private val allowedPackages = mutableListOf<String>()
-    private var drawerOpen = false
+    private var filterEnabled = false
 
 
     /**
-     * Any previous job is cancelled first, so at most one collector runs. A closed drawer or
-     * missing usage-stats permission leaves nothing reporting; closing the drawer while it was
+     * Any previous job is cancelled first, so at most one collector runs. A disabled filter or
+     * missing usage-stats permission leaves nothing reporting; disabling the filter while it was
      * monitoring reports the overlay visible once, since it may have been hidden.
      */
     private fun restartMonitoring() {
         monitorJob?.cancel()
-        if (!drawerOpen) {
+        if (!filterEnabled) {
             if (monitorJob != null) observer?.invoke(true)
             monitorJob = null
             return
@@ -88,8 +88,8 @@ class DrawerForegroundMonitor(
         restartMonitoring()
     }
 
-    fun setDrawerOpen(isOpen: Boolean) {
-        drawerOpen = isOpen
+    fun setFilterEnabled(enabled: Boolean) {
+        filterEnabled = enabled
         restartMonitoring()
     }
 }

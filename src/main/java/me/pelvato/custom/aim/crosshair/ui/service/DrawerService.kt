@@ -198,7 +198,7 @@ class DrawerService : HiltBaseService() {
         }
 
         observe(appFilterRepository.enabledFlow, lifecycle) { enabled ->
-            drawerForegroundMonitor.setDrawerOpen(enabled)
+            drawerForegroundMonitor.setFilterEnabled(enabled)
         }
 
         observe(appFilterRepository.allowedAppsFlow, lifecycle) { allowed ->

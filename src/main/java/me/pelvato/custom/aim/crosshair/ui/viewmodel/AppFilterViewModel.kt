@@ -20,9 +20,9 @@ internal class AppFilterViewModel(
     private var fgChecker: AppUsageChecker,
 ) : ViewModel() {
 
-    val appNames get() = repository.allowedAppsFlow
+    val allowedApps get() = repository.allowedAppsFlow
     var onPermissionRequest: () -> Unit = {}
-    var onDismissAction: () -> Unit = {}
+    var onChooseAppsAction: () -> Unit = {}
     /**
      * Holds Loading until the repository list emits; the upstream runs only while collected.
      */
@@ -60,8 +60,8 @@ internal class AppFilterViewModel(
         else enabledState.value = isChecked
     }
 
-    fun onDismissClick(value: View?) {
-        value?.run { onDismissAction() }
+    fun onChooseAppsClick(value: View?) {
+        value?.run { onChooseAppsAction() }
     }
 
     // Enabled only when the stored flag is set and the usage permission is still granted

@@ -32,18 +32,18 @@ class DrawerForegroundMonitorTest {
         monitor.setAllowedPackages(listOf("com.a.apple"))
         assertEquals(listOf<Boolean>(), reportsAfterAWhile())
         setUsageAccess(MODE_IGNORED)
-        monitor.setDrawerOpen(true)
+        monitor.setFilterEnabled(true)
         assertEquals(listOf<Boolean>(), reportsAfterAWhile())
 
         setUsageAccess(MODE_ALLOWED)
-        monitor.setDrawerOpen(true)
+        monitor.setFilterEnabled(true)
         waitUntil("allowed app reported") { reports.isNotEmpty() }
         assertEquals(true, reports.last())
         monitor.setAllowedPackages(listOf("com.b.banana"))
         waitUntil("new list applied") { reports.last() == false }
 
         // Closing the filter gives back the overlay that the last report hid.
-        monitor.setDrawerOpen(false)
+        monitor.setFilterEnabled(false)
         assertEquals(true, reports.last())
         reports.clear()
         assertEquals(listOf<Boolean>(), reportsAfterAWhile())

@@ -79,7 +79,7 @@ public final class OptionAppFilterFragment extends HiltOptionAppFilterFragmentBa
         if (binding != null) {
             // Both actions are installed before setViewModel, so they are in place before the
             // layout is bound to the ViewModel.
-            getViewModel().setOnDismissAction(
+            getViewModel().setOnChooseAppsAction(
                     new Function0<Unit>() {
                         public final void show() {
                             // The sheet goes on the child fragment manager, so it belongs to this

@@ -131,7 +131,7 @@ class HomeScreenFragment : HiltBaseFragment() {
     private fun calculateAdSize(parentView: ViewGroup): AdSize {
         val activity = activity ?: return AdSize.BANNER
 
-        val windowManager = activity.getWindowManager() ?: return AdSize.BANNER
+        val windowManager = activity.windowManager ?: return AdSize.BANNER
 
         val screenWidth = windowManager.screenWidth
         // Width is 0 before layout, so the screen width stands in. Example: 1080 px at density
