@@ -48,11 +48,14 @@ class CrosshairSelectorFragmentTest {
         assertTrue(list.row(0).isSelected)
         list.row(5).performClick()
         waitUntil("sheet closed") { activity.fragments().none { it is CrosshairSelectorFragment } }
+        waitUntil("crosshair 5 stored") { stored(service.imageOptionRepository.id) == 5 }
         assertEquals(5, stored(service.imageOptionRepository.id))
         val five = BitmapLoader.load(activity, 5)!!
         waitUntil("overlay shows crosshair 5") { service.crosshair.bitmap?.sameAs(five) == true }
         assertEquals(PorterDuffColorFilter(DefaultColors.defaultColor(), PorterDuff.Mode.SRC_ATOP), service.crosshair.colorFilter)
-        assertTrue(activity.findViewById<ImageView>(R.id.badge_icon).bitmap!!.sameAs(five))
+        val badge = activity.findViewById<ImageView>(R.id.badge_icon)
+        waitUntil("preview shows crosshair 5") { badge.bitmap?.sameAs(five) == true }
+        assertTrue(badge.bitmap!!.sameAs(five))
 
         list = openSheet()
         assertTrue(list.row(5).isSelected)
